@@ -1,0 +1,5 @@
+package com.ixvadex.modules.api.apicaller;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,22 @@
+package com.ixvadex.moph.data
+
+import com.ixvadex.moph.data.repository.PrefLanguageRepository
+import com.ixvadex.moph.data.repository.PrefSessionRepository
+import com.ixvadex.moph.data.repository.domain.LanguageRepository
+import com.ixvadex.moph.data.repository.domain.SessionRepository
+
+import dagger.Binds
+import dagger.Module
+
+/**
+ * Injecting LanguageRepository or SessionRepository yields the preference-backed classes, which
+ * must have injectable constructors.
+ */
+@Module
+internal abstract class RepositoryModule {
+    @Binds
+    abstract fun provideLanguageRepository(prefLanguageRepository: PrefLanguageRepository): LanguageRepository
+
+    @Binds
+    abstract fun provideSessionRepository(prefSessionRepository: PrefSessionRepository): SessionRepository
+}

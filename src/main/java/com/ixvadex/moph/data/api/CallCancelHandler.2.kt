@@ -1,0 +1,14 @@
+package com.ixvadex.moph.data.api
+
+import okhttp3.Call
+
+/**
+ * Cancels the call whatever the cause, including a null cause.
+ */
+internal class CallCancelHandler(private val call: Call) :
+    (Throwable?) -> Unit {
+
+    override fun invoke(p1: Throwable?) {
+        call.cancel()
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvadex.moph.data.api
+
+import com.google.gson.reflect.TypeToken
+import com.ixvadex.moph.data.api.dto.MedTrackInfoDTO
+
+/**
+ * Captures MedTrackInfoDTO as a runtime Type for Gson to parse into.
+ */
+internal class MedTrackInfoTypeTokenB : TypeToken<MedTrackInfoDTO>()

@@ -1,0 +1,9 @@
+package com.ixvadex.moph.data.api
+
+import com.google.gson.reflect.TypeToken
+import com.ixvadex.moph.data.api.dto.MedTrackInfoDTO
+
+/**
+ * Subclassing makes the MedTrackInfoDTO type argument readable at runtime for Gson.
+ */
+internal class MedTrackInfoTypeTokenC : TypeToken<MedTrackInfoDTO>()

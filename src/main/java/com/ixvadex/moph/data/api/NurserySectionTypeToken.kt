@@ -1,0 +1,9 @@
+package com.ixvadex.moph.data.api
+
+import com.google.gson.reflect.TypeToken
+import com.ixvadex.moph.data.api.dto.NurserySectionDTO
+
+/**
+ * Captures NurserySectionDTO as a reflective Type for Gson parsing.
+ */
+class NurserySectionTypeToken : TypeToken<NurserySectionDTO>()

@@ -1,0 +1,9 @@
+package com.ixvadex.moph.data.api
+
+import com.google.gson.reflect.TypeToken
+import com.ixvadex.moph.data.api.dto.SendPinMedTrackDTO
+
+/**
+ * Captures SendPinMedTrackDTO, the same Type as SendPinMedTrackDtoTypeToken.
+ */
+class SendPinMedTrackAnyTypeToken(): TypeToken<SendPinMedTrackDTO>()

@@ -1,0 +1,10 @@
+@file:JvmName("UriUtils")
+
+package com.ixvadex.moph.util
+
+import android.net.Uri
+
+// Extension including the dot, or empty when the path has none
+fun Uri.getFileExtension(): String =
+        path?.let { path -> path.lastIndexOf(".").takeIf { it >= 0 }?.let { path.substring(it) } }
+                ?: ""
