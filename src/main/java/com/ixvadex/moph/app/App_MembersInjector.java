@@ -8,6 +8,7 @@ import com.ixvadex.moph.util.security.encrypt.Encryptor;
 import dagger.Lazy;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Named;
 import javax.inject.Provider;
@@ -64,6 +65,7 @@ public final class App_MembersInjector implements MembersInjector<App> {
      * This qualifier has to match the one on App's field, so the "Images" client is chosen over
      * any other OkHttpClient binding.
      */
+    @InjectedFieldSignature("com.ixvadex.moph.app.App.okHttpClientProvider")
     @Named("Images")
     public static void injectOkHttpClientProvider(App instance, Lazy<OkHttpClient> okHttpClientProvider) {
         instance.okHttpClientProvider = okHttpClientProvider;

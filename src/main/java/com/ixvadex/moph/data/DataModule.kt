@@ -15,6 +15,8 @@ import com.ixvadex.moph.data.api.ApiModule
 import com.ixvadex.moph.data.crashlytics.CrashlyticsHandler
 
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 
@@ -28,6 +30,7 @@ import okhttp3.OkHttpClient
 /**
  * Including ApiModule installs its bindings wherever this module is installed.
  */
+@InstallIn(SingletonComponent::class)
 @Module(includes = [ApiModule::class])
 object DataModule {
 

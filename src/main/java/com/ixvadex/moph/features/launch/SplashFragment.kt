@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 @AndroidEntryPoint
-class SplashFragment : AKBaseFragment<FragmentSplashBinding>() {
+class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>() {
     private val viewModel: SplashViewModel by provideViewModel()
 
     override fun onCreateView(

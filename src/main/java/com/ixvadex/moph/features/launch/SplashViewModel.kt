@@ -11,6 +11,7 @@ import com.ixvadex.moph.features.launch.domain.GetAppSettingsUseCase
 import com.ixvadex.moph.ui.BaseViewModel
 import dagger.Lazy
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 
@@ -23,6 +24,7 @@ import kotlinx.coroutines.coroutineScope
  * @property _navigationDirection contains the result of navigation logic
  * @property navigationDirection exposed read-only view of [_navigationDirection]
  * */
+@HiltViewModel
 class SplashViewModel @Inject constructor(
         private val getAppSettings: GetAppSettingsUseCase,
         private val session: Lazy<SessionRepository>

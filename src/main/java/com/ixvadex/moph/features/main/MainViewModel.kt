@@ -13,9 +13,11 @@ import com.ixvadex.moph.features.main.domain.GetNewsUseCase
 import com.ixvadex.moph.features.main.fragments.home.barcode.domain.ScanBarCodeUseCase
 import com.ixvadex.moph.ui.BaseViewModel
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val getHomeUseCase: GetHomeUseCase,
     private val getNewsUseCase: GetNewsUseCase,

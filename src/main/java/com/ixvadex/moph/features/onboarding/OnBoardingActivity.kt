@@ -20,7 +20,7 @@ import com.ixvadex.moph.ui.viewmodel.provideViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OnBoardingActivity : BaseActivity<ActivityOnboardingBinding>() {
+class OnBoardingActivity : Hilt_OnBoardingActivity<ActivityOnboardingBinding>() {
 
     private val viewModel by provideViewModel<OnBoardingViewModel>()
 

@@ -9,9 +9,11 @@ import com.ixvadex.moph.exception.AppException
 import com.ixvadex.moph.features.onboarding.domain.GetOnboardingUseCase
 import com.ixvadex.moph.ui.BaseViewModel
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OnBoardingViewModel @Inject constructor(
     private val getOnboardingUseCase: GetOnboardingUseCase
 ) : BaseViewModel() {

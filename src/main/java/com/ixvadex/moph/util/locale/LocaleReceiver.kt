@@ -17,7 +17,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LocaleReceiver : BroadcastReceiver() {
+class LocaleReceiver : Hilt_LocaleReceiver() {
 
     @Inject
     lateinit var app: App

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * A login screen that offers login via email/password.
  */
 @AndroidEntryPoint
-class LoginFragment : BaseFragment<FragmentLoginBinding>() {
+class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
 
     private val viewModel: LoginViewModel by provideViewModel()
 

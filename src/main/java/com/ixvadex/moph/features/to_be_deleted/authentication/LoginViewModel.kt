@@ -7,6 +7,7 @@ import com.ixvadex.moph.data.Resource
 import com.ixvadex.moph.data.SingleLiveEvent
 import com.ixvadex.moph.features.to_be_deleted.authentication.domain.LoginUseCase
 import com.ixvadex.moph.ui.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
@@ -14,6 +15,7 @@ import java.util.concurrent.CancellationException
 /**
  * ViewModel that performs the user login.
  */
+@HiltViewModel
 class LoginViewModel
 @Inject constructor(private val loginUseCase: LoginUseCase) : BaseViewModel() {
 

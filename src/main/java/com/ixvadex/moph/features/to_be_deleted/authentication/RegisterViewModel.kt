@@ -9,6 +9,7 @@ import com.ixvadex.moph.data.entity.Country
 import com.ixvadex.moph.exception.AppException
 import com.ixvadex.moph.features.to_be_deleted.authentication.domain.GetCountriesUseCase
 import com.ixvadex.moph.ui.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
@@ -16,6 +17,7 @@ import java.util.concurrent.CancellationException
 /**
  * ViewModel that loads the countries used by the registration screen.
  */
+@HiltViewModel
 class RegisterViewModel
 @Inject constructor(private val getCountries: GetCountriesUseCase) : BaseViewModel() {
 

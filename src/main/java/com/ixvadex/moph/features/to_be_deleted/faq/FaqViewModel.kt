@@ -8,9 +8,11 @@ import com.ixvadex.moph.exception.AppException
 import com.ixvadex.moph.features.to_be_deleted.faq.domain.GetFaqItemsUseCase
 import com.ixvadex.moph.ui.BaseViewModel
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FaqViewModel @Inject constructor(
   private val getFaqItems: GetFaqItemsUseCase
 ) : BaseViewModel() {

@@ -8,14 +8,14 @@ import com.ak.activity_navigator.args.args
 import com.ak.activity_navigator.navigation.navToCustodyMapActivity
 import com.ak.activity_navigator.navigation.navToCustodySectionActivity
 import com.ixvadex.moph.ak_lib.advanced_recycler.AdvancedRecycler
-import com.ixvadex.moph.app.base.AppBaseActivity
+import com.ixvadex.moph.app.base.BaseActivity
 import com.ixvadex.moph.databinding.FragmentCustodyBinding
 import com.ixvadex.moph.databinding.ItemCustodyBinding
 import com.ixvadex.moph.databinding.ToolbarSecondaryBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class Custody2Activity : AppBaseActivity<FragmentCustodyBinding>() {
+class Custody2Activity : Hilt_Custody2Activity<FragmentCustodyBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

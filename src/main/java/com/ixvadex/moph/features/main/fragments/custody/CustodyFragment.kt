@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CustodyFragment :
-    BaseFragment<FragmentCustodyBinding>() {
+    Hilt_CustodyFragment<FragmentCustodyBinding>() {
 
     private val viewModel: CustodyViewModel by provideViewModel()
 

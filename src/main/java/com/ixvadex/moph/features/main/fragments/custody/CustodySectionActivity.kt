@@ -20,7 +20,7 @@ import com.ixvadex.moph.util.html.parseAsHtmlWithList
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CustodySectionActivity : BaseActivity<ActivityCustodySectionBinding>() {
+class CustodySectionActivity : Hilt_CustodySectionActivity<ActivityCustodySectionBinding>() {
 
     private val viewModel by provideViewModel<CustodyViewModel>()
 

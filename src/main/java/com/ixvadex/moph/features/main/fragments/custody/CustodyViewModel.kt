@@ -17,9 +17,11 @@ import com.ixvadex.moph.features.main.fragments.custody.domain.GetNurseryAdvance
 import com.ixvadex.moph.features.main.fragments.custody.domain.GetNurserySectionUseCase
 import com.ixvadex.moph.ui.BaseViewModel
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CustodyViewModel @Inject constructor(
     private val getNurseriesUseCase: GetNurseriesUseCase,
     private val getNurserySectionUseCase: GetNurserySectionUseCase,

@@ -39,7 +39,7 @@ import kotlin.coroutines.resume
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<FragmentHomeBinding>() {
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
     private val viewModel: MainViewModel by provideViewModel()
 

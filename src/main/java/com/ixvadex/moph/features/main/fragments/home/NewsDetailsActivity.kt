@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @NewsDetailsActivityArgs
 @AndroidEntryPoint
-class NewsDetailsActivity : BaseActivity<ActivityNewsDetailsBinding>() {
+class NewsDetailsActivity : Hilt_NewsDetailsActivity<ActivityNewsDetailsBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MinistryGuideDetailsActivity :
-    BaseActivity<ActivityMinistryGuideDetailsBinding>() {
+    Hilt_MinistryGuideDetailsActivity<ActivityMinistryGuideDetailsBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent(ActivityMinistryGuideDetailsBinding::inflate) { topBarBinding(ToolbarSecondaryBinding::inflate) }

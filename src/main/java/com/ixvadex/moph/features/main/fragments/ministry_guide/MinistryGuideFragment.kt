@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MinistryGuideFragment :
-    BaseFragment<FragmentMinistryGuideBinding>() {
+    Hilt_MinistryGuideFragment<FragmentMinistryGuideBinding>() {
 
     private val viewModel by provideViewModel<MinistryGuideViewModel>()
 

@@ -20,7 +20,7 @@ import com.ixvadex.moph.util.intents.startActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
+class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>() {
 
     val viewModel by provideViewModel<SettingsViewModel>()
 

@@ -14,10 +14,12 @@ import com.ixvadex.moph.features.main.fragments.settings.domain.GetJobsUseCase
 import com.ixvadex.moph.features.main.fragments.settings.domain.GetTermsUseCase
 import com.ixvadex.moph.ui.BaseViewModel
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val getAboutUsUseCase: GetAboutUsUseCase,
     private val getTermsUseCase: GetTermsUseCase,

@@ -17,7 +17,7 @@ import com.ixvadex.moph.ui.viewmodel.provideViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class StaticPagesActivity: BaseActivity<ActivityStaticPagesBinding>() {
+class StaticPagesActivity: Hilt_StaticPagesActivity<ActivityStaticPagesBinding>() {
 
     private val viewModel by provideViewModel<SettingsViewModel>()
 

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CustodyAdvancedDetailsActivity :
-    BaseActivity<ActivityCustodyAdvancedDetailsBinding>() {
+    Hilt_CustodyAdvancedDetailsActivity<ActivityCustodyAdvancedDetailsBinding>() {
     private val viewModel by provideViewModel<CustodyViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import com.ixvadex.moph.ui.viewmodel.provideViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CustodyFilterActivity : BaseActivity<ActivityCustodyFilterBinding>() {
+class CustodyFilterActivity : Hilt_CustodyFilterActivity<ActivityCustodyFilterBinding>() {
 
 
     private val viewModel: CustodyViewModel by provideViewModel()

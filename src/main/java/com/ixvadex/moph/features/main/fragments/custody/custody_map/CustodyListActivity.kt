@@ -23,7 +23,7 @@ import com.ixvadex.moph.ui.viewmodel.provideViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CustodyListActivity : BaseActivity<ActivityCustodyListBinding>() {
+class CustodyListActivity : Hilt_CustodyListActivity<ActivityCustodyListBinding>() {
 
     /**
      * Null means no filter; the filter screen receives an empty list instead.

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CustodyMapActivity :
-    BaseActivity<ActivityCustodyMapBinding>() {
+    Hilt_CustodyMapActivity<ActivityCustodyMapBinding>() {
     private val viewModel by provideViewModel<CustodyViewModel>()
     var map: GoogleMap? = null
     private var selectedGovernorate: List<Int>? = null

@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DrugActivity : BaseActivity<ActivityDrugBinding>() {
+class DrugActivity : Hilt_DrugActivity<ActivityDrugBinding>() {
 
     private val viewModel by provideViewModel<DrugViewModel>()
     private val viewModelHome by provideViewModel<MainViewModel>()

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * missing drug leaves the fields empty and searches with an empty code.
  */
 @AndroidEntryPoint
-class DrugDetailsActivity : BaseActivity<ActivityDrugDetailsBinding>() {
+class DrugDetailsActivity : Hilt_DrugDetailsActivity<ActivityDrugDetailsBinding>() {
     private val viewModel by provideViewModel<DrugViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,9 +11,11 @@ import com.ixvadex.moph.features.main.fragments.home.drug.domain.GetDrugsUseCase
 import com.ixvadex.moph.features.main.fragments.home.drug.domain.GetSimilarDrugUseCase
 import com.ixvadex.moph.ui.BaseViewModel
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DrugViewModel @Inject constructor(
     private val getDrugUseCase: GetDrugsUseCase,
     private val getSimilarDrugUseCase: GetSimilarDrugUseCase

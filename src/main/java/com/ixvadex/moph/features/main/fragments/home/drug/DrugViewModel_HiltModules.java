@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class DrugViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DrugViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DrugViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class DrugViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DrugViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

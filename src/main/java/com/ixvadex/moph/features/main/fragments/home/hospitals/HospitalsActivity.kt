@@ -29,7 +29,7 @@ import com.ixvadex.moph.util.TextInputLayoutUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HospitalsActivity : BaseActivity<ActivityHospitalsBinding>() {
+class HospitalsActivity : Hilt_HospitalsActivity<ActivityHospitalsBinding>() {
     private val viewModel: HospitalsViewModel by provideViewModel()
     private var hospitalsData: List<HospitalsDTO>? = null
     /**

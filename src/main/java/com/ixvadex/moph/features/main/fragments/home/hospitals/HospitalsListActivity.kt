@@ -22,7 +22,7 @@ import com.ixvadex.moph.ui.viewmodel.provideViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HospitalsListActivity : BaseActivity<ActivityHospitalsListBinding>() {
+class HospitalsListActivity : Hilt_HospitalsListActivity<ActivityHospitalsListBinding>() {
     var selectedTypes: List<String>? = null
     var selectedGovernorate: List<Int>? = null
     var from: String? = null

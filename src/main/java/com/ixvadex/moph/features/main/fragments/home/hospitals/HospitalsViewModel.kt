@@ -11,9 +11,11 @@ import com.ixvadex.moph.features.main.fragments.home.hospitals.domain.GetHospita
 import com.ixvadex.moph.features.main.fragments.home.hospitals.domain.GetHospitalsUseCase
 import com.ixvadex.moph.ui.BaseViewModel
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HospitalsViewModel @Inject constructor(private val getHospitalsUseCase: GetHospitalsUseCase, private val getHospitalsDataUseCase: GetHospitalsFilterDataUseCase) :
         BaseViewModel() {
     val hospitalsData = MutableLiveData<Resource<List<HospitalsDTO>>>()

@@ -13,9 +13,11 @@ import com.ixvadex.moph.features.main.fragments.home.medtrack.domain.SendMedTrac
 import com.ixvadex.moph.features.main.fragments.home.medtrack.domain.VerifyMedTrackPinUseCase
 import com.ixvadex.moph.ui.BaseViewModel
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MedTrackViewModel @Inject constructor(private val sendMedTrackPinUseCase: SendMedTrackPinUseCase,
                                             private val verifyMedTrackPinUseCase: VerifyMedTrackPinUseCase,
                                             private val getMedTrackInfoUseCase: GetMedTrackInfoUseCase
