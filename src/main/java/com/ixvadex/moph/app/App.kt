@@ -84,8 +84,8 @@ class App : Hilt_App(), Configuration.Provider {
         initImageLoader()
         initFirebaseMessaging()
 
-        setCompilerAnimation(this)
-        setAppDialogAnimation(this)
+        setCompilerAnimation()
+        setAppDialogAnimation()
     }
 
     private fun initImageLoader() {

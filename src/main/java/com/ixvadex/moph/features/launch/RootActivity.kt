@@ -48,8 +48,8 @@ class RootActivity : Hilt_RootActivity<ActivityRootBinding>() {
             {
                 // On a flagged device, the rooted-device notice is shown and no content or
                 // navigation is set up.
-                if (checkIfNonSecure(this)) {
-                    showRootedDevice(this)
+                if (checkIfNonSecure()) {
+                    showRootedDevice()
                     return@protectFromDebug
                 }
 

@@ -70,7 +70,7 @@ class SplashViewModel @Inject constructor(
                 // The retry action reruns the whole check, including the version comparison.
                 _navigationDirection.value = Resource.Error(
                         appException.userMessage,
-                        action = { checkAppUpdate() }
+                        retryAction = { checkAppUpdate() }
                 )
             }
         }
@@ -78,7 +78,7 @@ class SplashViewModel @Inject constructor(
 
     fun redirectToAppropriateSection() {
         // The session repository is only created here, once a destination is needed.
-        val loggedIn = session.get().isLoggedIn()
+        val loggedIn = session.get().isLoggedIn
         _navigationDirection.value = Resource.Success(
                 if (loggedIn) NavigationDirection.TO_MAIN
                 else NavigationDirection.TO_EXPLORE
