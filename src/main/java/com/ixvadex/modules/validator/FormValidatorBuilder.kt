@@ -27,7 +27,7 @@ class FormValidatorBuilder(
 
     fun field(
         textInputLayout: TextInputLayout,
-        rules: List<FormRule<CharSequence>>
+        rules: List<FormRule<CharSequence?>>
     ) {
         val field = TextInputLayoutFormValidatorField(textInputLayout).apply {
             this.rules = rules

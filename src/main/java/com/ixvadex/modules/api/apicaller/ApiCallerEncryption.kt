@@ -4,7 +4,7 @@ package com.ixvadex.modules.api.apicaller
  * The providers are lambdas, so their params are built on each call, not when the instance is
  * made.
  */
-interface ApiCallerEncryption {
+sealed interface ApiCallerEncryption {
     companion object
 
     object None : ApiCallerEncryption

@@ -2,66 +2,62 @@ package com.ixvadex.modules.api.apicaller.common
 
 class ApiCallerIXVADEXEncryptionBuilder {
     // region Getters
-    internal var defaultParamsBlock: MutableMap<String, Any>.() -> Unit = { }
+    internal var defaultParamsBlock: MutableMap<String, Any?>.() -> Unit = { }
 
     /**
      * The IV is empty until onExtractIVForRSA supplies one.
      */
-    internal var onExtractIVForRSABlock: MutableMap<String, Any>.() -> String = { "" }
+    internal var onExtractIVForRSABlock: MutableMap<String, Any?>.() -> String = { "" }
 
     /**
      * Each crypto default throws NotImplementedError when invoked, and only its matching setter
      * replaces it.
      */
-    internal var onAESBlock: MutableMap<String, Any>.(key: String, iv: String?) -> Map<String, Any> =
+    internal var onAESBlock: MutableMap<String, Any?>.(key: String, iv: String?) -> Map<String, Any> =
         { _, _ ->
             TODO("AES not implemented")
         }
 
-    internal var onRSABlock: MutableMap<String, Any>.(iv: String, signatureString : String?) -> Map<String, Any> =
+    internal var onRSABlock: MutableMap<String, Any?>.(iv: String, signatureString : String?) -> Map<String, Any> =
         { _, _ ->
             TODO("RSA not implemented")
         }
 
 
-    internal var onMultipartAESBlock: MutableMap<String, Any>.(key: String, multipartFileParams: Map<String, Any>, iv : String?) -> Map<String, Any> =
+    internal var onMultipartAESBlock: MutableMap<String, Any?>.(key: String, multipartFileParams: Map<String, Any>, iv : String?) -> Map<String, Any> =
         { _, _ ,_ ->
             TODO("Multipart AES not implemented")
         }
 
-    internal var onMultipartRSABlock: MutableMap<String, Any>.(iv: String, multipartFileParams: Map<String, Any>, signatureField : String?) -> Map<String, Any> =
+    internal var onMultipartRSABlock: MutableMap<String, Any?>.(iv: String, multipartFileParams: Map<String, Any>, signatureField : String?) -> Map<String, Any> =
         { _, _ ,_ ->
             TODO("Multipart RSA not implemented")
         }
     // endregion
 
     // region Setters
-    fun defaultParams(block: MutableMap<String, Any>.() -> Unit) {
+    fun defaultParams(block: MutableMap<String, Any?>.() -> Unit) {
         // Each setter overwrites the earlier block, so only the last call takes effect.
         this.defaultParamsBlock = block
     }
 
-    /**
-     * A plain lambda taking the map first can be stored in the receiver-typed property because
-     * Kotlin treats a leading parameter and a receiver as interchangeable.
-     */
-    fun onExtractIVForRSA(block: (params: MutableMap<String, Any>) -> String) {
+    fun onExtractIVForRSA(block: MutableMap<String, Any?>.() -> String) {
         this.onExtractIVForRSABlock = block
     }
 
-    fun onAES(block: (params: MutableMap<String, Any>, key: String, iv: String?) -> Map<String, Any>) {
+    fun onAES(block: MutableMap<String, Any?>.(key: String, iv: String?) -> Map<String, Any>) {
         this.onAESBlock = block
     }
 
-    fun onRSA(block: (params: MutableMap<String, Any>, iv: String, signatureString : String?) -> Map<String, Any>) {
+    fun onRSA(block: MutableMap<String, Any?>.(iv: String, signatureString : String?) -> Map<String, Any>) {
         this.onRSABlock = block
     }
 
-    fun onMultipartAES(block: (params: MutableMap<String, Any>, key: String, multipartFileParams: Map<String, Any>,signatureString : String?) -> Map<String, Any>) {
+    fun onMultipartAES(block: MutableMap<String, Any?>.(key: String, multipartFileParams: Map<String, Any>,signatureString : String?) -> Map<String, Any>) {
         this.onMultipartAESBlock = block
     }
 
-    fun onMultipartRSA(block: (params: MutableMap<String, Any>, iv: String, multipartFileParams: Map<String, Any>,signatureString : String?) -> Map<String, Any>) {
+    fun onMultipartRSA(block: MutableMap<String, Any?>.(iv: String, multipartFileParams: Map<String, Any>,signatureString : String?) -> Map<String, Any>) {
         this.onMultipartRSABlock = block
     }
     // endregion

@@ -173,8 +173,7 @@ fun ApiCallerResponseHandler.applyDecryption(
     }
 }
 
-@Suppress("NOTHING_TO_INLINE")
-inline fun getDeviceModelForApi(): String {
+inline val deviceModelForApi: String get() {
     val manufacturer = Build.MANUFACTURER
     val model = Build.MODEL
     return if (model.startsWith(manufacturer, ignoreCase = true)) {
@@ -194,12 +193,13 @@ inline fun getDeviceModelForApi(): String {
  * Splits multipart params into the JSON of the plain values (to be encrypted)
  * and the file/body parts, which are sent as they are.
  */
-fun Map<String, Any?>.splitMultipartForEncryption(gson: Gson): Pair<String, Map<String, Any?>> {
+fun Map<String, Any?>.splitMultipartForEncryption(gson: Gson): Pair<String, Map<String, Any>> {
     // Every entry lands on exactly one side. Null values are not parts, so they go with the data.
     // Example: {"name" to "a", "photo" to part} gives the JSON of {"name":"a"} plus {"photo" to
     // part}.
     val dataMap = filterValues { it !is MultipartBody.Part && it !is RequestBody }
     val dataToEncrypt = gson.toJson(dataMap, object : TypeToken<Map<String, Any?>>() {}.type)
-    val additionalParams = filterValues { it is MultipartBody.Part || it is RequestBody }
+    @Suppress("UNCHECKED_CAST")
+    val additionalParams = filterValues { it is MultipartBody.Part || it is RequestBody } as Map<String, Any>
     return dataToEncrypt to additionalParams
 }

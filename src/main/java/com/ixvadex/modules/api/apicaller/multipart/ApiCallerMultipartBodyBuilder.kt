@@ -53,21 +53,21 @@ class ApiCallerMultipartBodyBuilder(private val encryption: ApiCallerEncryption)
         name: String,
         bitmap: Bitmap?,
         builder: ApiCallerMultipartUtils.BitmapPartBuilder.() -> Unit = {}
-    ): MultipartBody.Part =
+    ): MultipartBody.Part? =
         ApiCallerMultipartUtils.createBitmapFormData(name, bitmap, builder).also { put(name, it) }
 
     fun addByteArrayPart(
         name: String,
         byteArray: ByteArray?,
         builder: ApiCallerMultipartUtils.ByteArrayPartBuilder.() -> Unit = {}
-    ): MultipartBody.Part =
+    ): MultipartBody.Part? =
         ApiCallerMultipartUtils.createByteArrayFormData(name, byteArray, builder).also { put(name, it) }
 
     fun addFilePart(
         name: String,
         file: File?,
         builder: ApiCallerMultipartUtils.FilePartBuilder.() -> Unit = {}
-    ): MultipartBody.Part =
+    ): MultipartBody.Part? =
         ApiCallerMultipartUtils.createFileFormData(name, file, builder).also { put(name, it) }
 
     fun addUriPart(
@@ -75,6 +75,6 @@ class ApiCallerMultipartBodyBuilder(private val encryption: ApiCallerEncryption)
         uri: Uri?,
         context: Context,
         builder: ApiCallerMultipartUtils.UriPartBuilder.() -> Unit = {}
-    ): MultipartBody.Part =
+    ): MultipartBody.Part? =
         ApiCallerMultipartUtils.createUriFormData(name, uri, context, builder).also { put(name, it) }
 }

@@ -18,18 +18,18 @@ class ApiCallerRawJSONBodyBuilder(
      * serialized to JSON.
      */
     var onEncrypt: (
-        jsonData: Map<String, Any>,
+        jsonData: Map<String, Any?>,
         path: String,
         callerEncryption: ApiCallerEncryption
-    ) -> Map<String, Any> = { jsonData, _, _ ->
+    ) -> Map<String, Any?> = { jsonData, _, _ ->
         jsonData
     }
 
     fun onEncrypt(block: (
-        jsonData: Map<String, Any>,
+        jsonData: Map<String, Any?>,
         path: String,
         callerEncryption: ApiCallerEncryption
-    ) -> Map<String, Any>) {
+    ) -> Map<String, Any?>) {
         onEncrypt = block
     }
 

@@ -15,8 +15,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Response
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.asResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import java.io.IOException
@@ -50,9 +52,9 @@ import kotlin.coroutines.resumeWithException
  *  @throws IOException whenever the request fails
  *  @return decoded object or requested response aspect ([Response], [Headers] or [ResponseBody])
  */
-suspend inline fun <reified T> ApiCaller.put(
+suspend inline fun <reified T> ApiCaller.call(
     performCall: Call,
-    responseDecryption: ApiCallerEncryption? = null
+    responseDecryption: ApiCallerEncryption = this@call.defaultDecryption
 ): T = suspendCancellableCoroutine { continuation ->
     continuation.invokeOnCancellation { performCall.cancel() }
     // OkHttp calls exactly one of these callbacks on its own dispatcher thread. Each path must
@@ -62,7 +64,7 @@ suspend inline fun <reified T> ApiCaller.put(
             try {
                 // A fresh handler is built for every response and configured with this ApiCaller's
                 // onResponse block, so decryption follows the caller's current settings.
-                val apiCallerResponseHandler = ApiCallerResponseHandler(gson).apply(this@put.onResponse)
+                val apiCallerResponseHandler = ApiCallerResponseHandler(gson).apply(this@call.onResponse)
 
                 continuation.resume(
                     when (T::class) {
@@ -303,7 +305,7 @@ suspend inline fun <reified T> ApiCaller.put(
                                             response.newBuilder()
                                                 .body(
                                                     Buffer().apply { source().readAll(this) }
-                                                        .toResponseBody(contentType(), contentLength())
+                                                        .asResponseBody(contentType(), contentLength())
                                                 )
                                                 .build()
                                         )
@@ -338,4 +340,129 @@ suspend inline fun <reified T> ApiCaller.put(
             }
         }
     })
+}
+
+public suspend inline fun <reified T> ApiCaller.get(
+    path: String,
+    responseDecryption: ApiCallerEncryption = this@get.defaultDecryption,
+    noinline builder: ApiCallerRequestBuilder.() -> Unit = {}
+): T {
+    // A relative path is resolved against baseHttpUrl. If there is no base, or OkHttp cannot
+    // resolve the path, the path must itself be an absolute http/https URL, or toHttpUrl throws
+    // IllegalArgumentException.
+    val url = baseHttpUrl?.newBuilder(path) ?: path.toHttpUrl().newBuilder()
+    val client = ApiCallerRequestBuilder(gson, defaultEncryption, url)
+    // Shared hooks run before the caller's builder, so per-call settings are applied after them.
+    onRequestBuilders.forEach { it(client) }
+    builder(client)
+    client.get()
+    // After-hooks run once the method is set, so they see the final method.
+    afterRequestBuilders.forEach { it(client) }
+    // The URL is applied last, so path changes made by the builder or by either hook list are
+    // included.
+    client.url(client.resolvedPathBuilder.build())
+    return call(okHttpClient.newCall(client.build()), responseDecryption)
+}
+
+public suspend inline fun <reified T> ApiCaller.post(
+    path: String,
+    encryption: ApiCallerEncryption = this@post.defaultEncryption,
+    responseDecryption: ApiCallerEncryption = this@post.defaultDecryption,
+    builder: ApiCallerRequestBuilder.() -> Unit
+): T {
+    val url = baseHttpUrl?.newBuilder(path) ?: path.toHttpUrl().newBuilder()
+    val client = ApiCallerRequestBuilder(gson, encryption, url)
+    onRequestBuilders.forEach { it(client) }
+    builder(client)
+    // A missing body fails here with IllegalArgumentException, before any network call is made.
+    val body = client.currentBodyBuilder?.build()
+        ?: throw IllegalArgumentException("Invalid POST request: body is missing")
+    client.post(body)
+    // After-hooks run once the body is attached, so they can see it.
+    afterRequestBuilders.forEach { it(client) }
+    client.url(client.resolvedPathBuilder.build())
+    return call(okHttpClient.newCall(client.build()), responseDecryption)
+}
+
+public suspend inline fun ApiCaller.head(
+    path: String,
+    noinline builder: ApiCallerRequestBuilder.() -> Unit = {}
+): Headers {
+    // HEAD takes no encryption arguments. It always uses the caller's defaults and returns only
+    // the response headers.
+    val encryption = defaultEncryption
+    val decryption = defaultDecryption
+    val url = baseHttpUrl?.newBuilder(path) ?: path.toHttpUrl().newBuilder()
+    val client = ApiCallerRequestBuilder(gson, encryption, url)
+    onRequestBuilders.forEach { it(client) }
+    builder(client)
+    client.head()
+    afterRequestBuilders.forEach { it(client) }
+    client.url(client.resolvedPathBuilder.build())
+    return call<Headers>(okHttpClient.newCall(client.build()), decryption)
+}
+
+public suspend inline fun <reified T> ApiCaller.put(
+    path: String,
+    encryption: ApiCallerEncryption = this@put.defaultEncryption,
+    responseDecryption: ApiCallerEncryption = this@put.defaultDecryption,
+    builder: ApiCallerRequestBuilder.() -> Unit
+): T {
+    val url = baseHttpUrl?.newBuilder(path) ?: path.toHttpUrl().newBuilder()
+    val client = ApiCallerRequestBuilder(gson, encryption, url)
+    onRequestBuilders.forEach { it(client) }
+    builder(client)
+    val body = client.currentBodyBuilder?.build()
+        ?: throw IllegalArgumentException("Invalid PUT request: body is missing")
+    client.put(body)
+    afterRequestBuilders.forEach { it(client) }
+    client.url(client.resolvedPathBuilder.build())
+    return call(okHttpClient.newCall(client.build()), responseDecryption)
+}
+
+public suspend inline fun <reified T> ApiCaller.delete(
+    path: String,
+    encryption: ApiCallerEncryption = this@delete.defaultEncryption,
+    responseDecryption: ApiCallerEncryption = this@delete.defaultDecryption,
+    builder: ApiCallerRequestBuilder.() -> Unit = {}
+): T {
+    val url = baseHttpUrl?.newBuilder(path) ?: path.toHttpUrl().newBuilder()
+    val client = ApiCallerRequestBuilder(gson, encryption, url)
+    onRequestBuilders.forEach { it(client) }
+    builder(client)
+    // DELETE treats the body as optional, and null is passed on when none was built.
+    val body = client.currentBodyBuilder?.build()
+    client.delete(body)
+    afterRequestBuilders.forEach { it(client) }
+    client.url(client.resolvedPathBuilder.build())
+    return call(okHttpClient.newCall(client.build()), responseDecryption)
+}
+
+public suspend inline fun <reified T> ApiCaller.patch(
+    path: String,
+    encryption: ApiCallerEncryption = this@patch.defaultEncryption,
+    responseDecryption: ApiCallerEncryption = this@patch.defaultDecryption,
+    builder: ApiCallerRequestBuilder.() -> Unit
+): T {
+    val url = baseHttpUrl?.newBuilder(path) ?: path.toHttpUrl().newBuilder()
+    val client = ApiCallerRequestBuilder(gson, encryption, url)
+    onRequestBuilders.forEach { it(client) }
+    builder(client)
+    val body = client.currentBodyBuilder?.build()
+        ?: throw IllegalArgumentException("Invalid PATCH request: body is missing")
+    client.patch(body)
+    afterRequestBuilders.forEach { it(client) }
+    client.url(client.resolvedPathBuilder.build())
+    return call(okHttpClient.newCall(client.build()), responseDecryption)
+}
+
+/**
+ * VM, linkage and thread-death errors are rethrown, as [ApiCaller.throwIfFatal] does.
+ */
+fun Throwable.throwIfFatal() {
+    when (this) {
+        is VirtualMachineError -> throw this
+        is ThreadDeath -> throw this
+        is LinkageError -> throw this
+    }
 }

@@ -28,7 +28,7 @@ import okio.Buffer
 @Suppress("BlockingMethodInNonBlockingContext")
 internal suspend inline fun <reified T> Call.awaitResponse(
     caller: ApiCaller,
-    responseDecryption: ApiCallerEncryption?
+    responseDecryption: ApiCallerEncryption
 ): T {
     return suspendCancellableCoroutine {
         // Cancelling the coroutine cancels the HTTP call, so an abandoned request does not keep

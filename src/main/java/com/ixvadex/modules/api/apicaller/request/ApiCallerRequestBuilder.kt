@@ -11,7 +11,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 
 @ApiCallerDsl
-open class ApiCallerRequestBuilder internal constructor(
+open class ApiCallerRequestBuilder @PublishedApi internal constructor(
     val gson: Gson,
     private val encryption: ApiCallerEncryption,
     val resolvedPathBuilder: HttpUrl.Builder
@@ -124,7 +124,7 @@ open class ApiCallerRequestBuilder internal constructor(
         onPostRaw.invoke(builder)
         block.invoke(builder)
         currentBodyBuilder = builder
-        tag(ApiCallerBodyBuilder::class, builder)
+        tag(ApiCallerBodyBuilder::class.java, builder)
     }
 
     fun formUrlEncodedBody(block: ApiCallerFormBodyBuilder.() -> Unit) {
@@ -132,7 +132,7 @@ open class ApiCallerRequestBuilder internal constructor(
         onPostForm.invoke(builder)
         block.invoke(builder)
         currentBodyBuilder = builder
-        tag(ApiCallerBodyBuilder::class, builder)
+        tag(ApiCallerBodyBuilder::class.java, builder)
     }
 
     fun multipartBody(block: ApiCallerMultipartBodyBuilder.() -> Unit) {
@@ -140,7 +140,7 @@ open class ApiCallerRequestBuilder internal constructor(
         onPostMultipart.invoke(builder)
         block.invoke(builder)
         currentBodyBuilder = builder
-        tag(ApiCallerBodyBuilder::class, builder)
+        tag(ApiCallerBodyBuilder::class.java, builder)
     }
 
     /**

@@ -24,3 +24,9 @@ val complexPasswordRegex = Regex("(?=.*\\d)(?=.*[a-z])(?=.*[A-Z])(?=.*[@$!%*#?&_
 // Empty input is treated as valid.
 fun isPasswordComplex(value: CharSequence?, errorMessage: CharSequence): CharSequence? =
     if (value.isNullOrEmpty() || complexPasswordRegex.matches(value)) null else errorMessage
+
+/**
+ * Receiver form of [isPasswordComplex], for rule lambdas: `it.isPasswordComplex(message)`.
+ */
+@JvmName("isPasswordComplexReceiver")
+fun CharSequence?.isPasswordComplex(errorMessage: CharSequence): CharSequence? = isPasswordComplex(this, errorMessage)

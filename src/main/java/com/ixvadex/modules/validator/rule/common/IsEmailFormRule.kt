@@ -18,3 +18,9 @@ class IsEmailFormRule(
 // Empty input is treated as valid.
 fun isEmail(value: CharSequence?, errorMessage: CharSequence): CharSequence? =
     if (value.isNullOrEmpty() || PatternsCompat.EMAIL_ADDRESS.toRegex().matches(value)) null else errorMessage
+
+/**
+ * Receiver form of [isEmail], for rule lambdas: `it.isEmail(message)`.
+ */
+@JvmName("isEmailReceiver")
+fun CharSequence?.isEmail(errorMessage: CharSequence): CharSequence? = isEmail(this, errorMessage)

@@ -14,3 +14,9 @@ class NotBlankFormRule(
  */
 fun notBlank(value: CharSequence?, errorMessage: CharSequence): CharSequence? =
     if (value != null && !value.isBlank()) null else errorMessage
+
+/**
+ * Receiver form of [notBlank], for rule lambdas: `it.notBlank(message)`.
+ */
+@JvmName("notBlankReceiver")
+fun CharSequence?.notBlank(errorMessage: CharSequence): CharSequence? = notBlank(this, errorMessage)

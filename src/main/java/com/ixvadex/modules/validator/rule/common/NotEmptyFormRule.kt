@@ -14,3 +14,9 @@ class NotEmptyFormRule(
  */
 fun notEmpty(value: CharSequence?, errorMessage: CharSequence): CharSequence? =
     if (value != null && value.length != 0) null else errorMessage
+
+/**
+ * Receiver form of [notEmpty], for rule lambdas: `it.notEmpty(message)`.
+ */
+@JvmName("notEmptyReceiver")
+fun CharSequence?.notEmpty(errorMessage: CharSequence): CharSequence? = notEmpty(this, errorMessage)
