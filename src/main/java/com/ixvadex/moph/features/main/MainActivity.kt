@@ -30,7 +30,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         setContent(ActivityMainBinding::inflate) { topBarBinding(ToolbarMainBinding::inflate) }
 
         // region Animate the nav bar container
-        animateContainer(container = bindingR.navParentLl, translationY = 250f)
+        animateContainer(view = bindingR.navParentLl, translationY = 250f)
         // Home is the default tab, so the hotline starts visible. The other tabs hide it.
         shouldHotlineBeVisible(true)
         // endregion animate the nav bar container

@@ -40,7 +40,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<ActivityOnboardingBinding>() 
                 // Both exits clear the onboarding flag, so later launches go straight to the main
                 // screen.
                 navToMainActivity { andFinish() }
-                AppInjections.session.setShouldShowOnboarding(false)
+                AppInjections.session.shouldShowOnboarding = false
             }
             nextBtn.setOnClickListener {
                 val currentItem = onBoardingVp.currentItem
@@ -51,7 +51,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<ActivityOnboardingBinding>() 
                 // On the last page the button leaves onboarding, otherwise it moves to the next page
                 if (currentItem == currentIndex - 1) {
                     navToMainActivity { andFinish() }
-                    AppInjections.session.setShouldShowOnboarding(false)
+                    AppInjections.session.shouldShowOnboarding = false
                 } else {
                     onBoardingVp.currentItem = onBoardingVp.currentItem + 1
                 }
@@ -89,7 +89,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<ActivityOnboardingBinding>() 
 
 
 
-                    onBoardingVp.adapter = AdvancedRecycler<OnBoardingDTO, ItemOnboardingBinding>(
+                    onBoardingVp.adapter = AdvancedRecycler<ItemOnboardingBinding, OnBoardingDTO>(
                         ItemOnboardingBinding::inflate,
                         list.toMutableList()
                     ).apply {

@@ -64,7 +64,7 @@ class NewsActivity : Hilt_NewsActivity<ActivityNewsBinding>() {
                 if (position >= adapter.items.lastIndex) {
                     // Without these checks, binding the last row again after the final page or a
                     // failed load would keep sending requests.
-                    if (viewModel.isLastPage().not() && viewModel.isError().not()) {
+                    if (viewModel.isLastPage.not() && viewModel.isError.not()) {
                         viewModel.getNews()
                     }
                 }
@@ -75,7 +75,7 @@ class NewsActivity : Hilt_NewsActivity<ActivityNewsBinding>() {
     }
 
     private fun bindData() {
-        viewModel.newsData.observeResourceUsingBuilder(this) {
+        viewModel.getNewsData().observeResourceUsingBuilder(this) {
             useProgressDialog(this@NewsActivity)
             showMessageOnError(this@NewsActivity)
 

@@ -54,7 +54,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         bindData()
 
         // Observers are registered in bindData first, so the response is handled by the bound UI.
-        viewModel.getHomeData()
+        viewModel.loadHome()
     }
 
     /**
@@ -114,7 +114,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
     }
 
     private fun bindData() {
-        viewModel.scanBarCodeData.observeResourceUsingBuilder(viewLifecycleOwner) {
+        viewModel.getScanBarCodeData().observeResourceUsingBuilder(viewLifecycleOwner) {
             onShowLoading {
                 showProgressDialog()
             }
@@ -131,7 +131,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
                 navToDrugDetailsActivity(it.result, it.disclaimer)
             }
         }
-        viewModel.homeData.observeResourceUsingBuilder(viewLifecycleOwner) {
+        viewModel.getHomeData().observeResourceUsingBuilder(viewLifecycleOwner) {
             this@HomeFragment.loadingLayout?.let { useLoadingLayout(it) }
             onSuccess {
                 // Staggered by 300 ms each, so the five cards appear one after another, from 300

@@ -12,7 +12,7 @@ import com.ixvadex.moph.ak_lib.advanced_recycler.AdvancedRecycler
 import com.ixvadex.moph.app.base.BaseFragment
 import com.ixvadex.moph.databinding.FragmentSettingsBinding
 import com.ixvadex.moph.databinding.ItemSocialMediaBinding
-import com.ixvadex.moph.features.launch.domain.getSocialMedia
+import com.ixvadex.moph.features.launch.domain.socialMedia
 import com.ixvadex.moph.ui.livedata.observeResourceProgress
 import com.ixvadex.moph.ui.viewmodel.provideViewModel
 import com.ixvadex.moph.util.intents.ViewIntentBuilder
@@ -51,9 +51,9 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>() {
             viewModel.getJobs()
         }
 
-        // The social media list is read once from getSocialMedia() when the view is set up and is
+        // The social media list is read once from socialMedia when the view is set up and is
         // not observed for changes.
-        bindingR.socialMediaRv.adapter = AdvancedRecycler(ItemSocialMediaBinding::inflate, getSocialMedia()).apply {
+        bindingR.socialMediaRv.adapter = AdvancedRecycler(ItemSocialMediaBinding::inflate, socialMedia).apply {
             onBindItem { viewBinding, model, _ ->
                 val imageView = viewBinding.imageIv
                 // The request is enqueued, so the icon appears after binding returns.

@@ -7,7 +7,7 @@ import androidx.core.text.HtmlCompat
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
-import com.ak.activity_navigator.args.getArgs
+import com.ak.activity_navigator.args.args
 import com.ixvadex.moph.R
 import com.ixvadex.moph.app.base.BaseActivity
 import com.ixvadex.moph.databinding.ActivityStaticPagesBinding
@@ -33,7 +33,7 @@ class StaticPagesActivity: Hilt_StaticPagesActivity<ActivityStaticPagesBinding>(
                 finish()
             }
             shareBtn.visibility = View.GONE
-            when (getArgs().type) {
+            when (args.type) {
                 "about-us" -> titleTv.text = getString(R.string.about_us)
                 "terms" -> titleTv.text = getString(R.string.terms)
             }
@@ -43,7 +43,7 @@ class StaticPagesActivity: Hilt_StaticPagesActivity<ActivityStaticPagesBinding>(
         bindData()
         // Only "about-us" and "terms" start a request; any other type leaves the page empty and
         // the title unset.
-        when (getArgs().type) {
+        when (args.type) {
             "about-us" -> viewModel.getAboutUs()
             "terms" -> viewModel.getTerms()
         }
