@@ -42,7 +42,7 @@ class OnBoardingViewModel @Inject constructor(
                 } else {
                     // The error carries no data, so observers lose any list from an earlier
                     // success.
-                    val error = Resource.Error<List<OnBoardingDTO>>(
+                    val error = Resource.Error(
                         appException.userMessage,
                         appException.code,
                         null

@@ -78,7 +78,7 @@ class SettingsViewModel @Inject constructor(
                     // No Error is posted on this path, so the LiveData keeps its Loading value.
                     appSessionNavigator.invalidateSessionAndRestart(appException)
                 } else {
-                    val error = Resource.Error<T>(appException.userMessage, appException.code, null)
+                    val error = Resource.Error(appException.userMessage, appException.code, null)
                     // Observers can reach the full exception here, not just the message and code.
                     error.sourceException = appException
                     liveData.value = error
