@@ -21,10 +21,10 @@ class __Custody2Activity__Args(private val intent: Intent) {
 
     fun setArgs(
         image: String?,
-        data: List<NurseriesDTO.Item0.Children>,
+        data: List<NurseriesDTO.Item0.Children>?,
     ) {
         intent.putExtra("image", image)
         // The extra requires an ArrayList, so the list is copied into one.
-        intent.putParcelableArrayListExtra("data", ArrayList(data))
+        intent.putParcelableArrayListExtra("data", data?.let { ArrayList(it) })
     }
 }

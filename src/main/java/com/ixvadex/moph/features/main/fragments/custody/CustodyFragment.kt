@@ -34,7 +34,7 @@ class CustodyFragment :
 
         return createView(container, FragmentCustodyBinding::inflate) {
             wrapLoading()
-            setNoTopBarContainer(false)
+            noTopBarContainer = false
         }
     }
 

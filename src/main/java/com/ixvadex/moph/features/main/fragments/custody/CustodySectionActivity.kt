@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import coil.load
-import com.ak.activity_navigator.args.getArgs
+import com.ak.activity_navigator.args.args
 import com.ixvadex.moph.ak_lib.advanced_recycler.AdvancedRecycler
 import com.ixvadex.moph.app.base.BaseActivity
 import com.ixvadex.moph.databinding.ActivityCustodySectionBinding
@@ -43,7 +43,7 @@ class CustodySectionActivity : Hilt_CustodySectionActivity<ActivityCustodySectio
 
         setupUI()
         bindData()
-        val id = getArgs().id
+        val id = args.id
         // A missing id is sent as an empty string instead of null.
         viewModel.getNurserySection(id ?: "")
     }
@@ -65,7 +65,7 @@ class CustodySectionActivity : Hilt_CustodySectionActivity<ActivityCustodySectio
                 // list, and the items are copied into a mutable list.
                 bindingR.dataRv.adapter = AdvancedRecycler(
                     ItemCustodySectionBinding::inflate,
-                    dto.sections.orEmpty().toMutableList()
+                    dto.sections.orEmpty().filterNotNull().toMutableList()
                 ).apply {
 
                     onBindItem { itemBinding, item, _ ->

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.graphics.ColorUtils
 import androidx.core.text.HtmlCompat
-import com.ak.activity_navigator.args.getArgs
+import com.ak.activity_navigator.args.args
 import com.ixvadex.moph.R
 import com.ixvadex.moph.ak_lib.advanced_recycler.AdvancedRecycler
 import com.ixvadex.moph.app.base.BaseActivity
@@ -39,7 +39,7 @@ class CustodyAdvancedDetailsActivity :
         setupUI()
         bindData()
         // A missing id is sent as an empty string instead of skipping the request.
-        viewModel.getNurseriesAdvancedInformation(getArgs().id ?: "")
+        viewModel.getNurseriesAdvancedInformation(args.id ?: "")
     }
 
     private fun setupUI() {

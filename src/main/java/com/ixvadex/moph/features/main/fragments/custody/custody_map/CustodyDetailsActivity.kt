@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.graphics.ColorUtils
 import androidx.core.text.HtmlCompat
-import com.ak.activity_navigator.args.getArgs
+import com.ak.activity_navigator.args.args
 import com.ak.activity_navigator.navigation.navToCustodyAdvancedDetailsActivity
 import com.ixvadex.moph.R
 import com.ixvadex.moph.ak_lib.advanced_recycler.AdvancedRecycler
@@ -41,7 +41,7 @@ class CustodyDetailsActivity : Hilt_CustodyDetailsActivity<ActivityCustodyDetail
     }
 
     private fun setupUI() {
-        val nursery = getArgs().nurseryDTO
+        val nursery = args.nurseryDTO
         try {
             // Alpha 51 of 255 is about 20% opacity over the nursery color. A missing or malformed
             // color string throws, and the header then keeps its layout background.

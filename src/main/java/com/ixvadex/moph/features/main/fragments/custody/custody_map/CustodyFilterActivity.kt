@@ -13,11 +13,11 @@ import com.ixvadex.moph.databinding.ActivityCustodyFilterBinding
 import com.ixvadex.moph.databinding.ItemTypeBinding
 import com.ixvadex.moph.databinding.ItemTypeCustodyBinding
 import com.ixvadex.moph.databinding.ToolbarSecondaryBinding
-import com.ixvadex.moph.features.main.collapse
-import com.ixvadex.moph.features.main.expand
+import com.ixvadex.moph.features.app_prefrences.collapse
+import com.ixvadex.moph.features.app_prefrences.expand
 import com.ixvadex.moph.features.main.fragments.custody.CustodyViewModel
-import com.ixvadex.moph.features.main.rotateBackUp
-import com.ixvadex.moph.features.main.rotateDown
+import com.ixvadex.moph.features.app_prefrences.rotateBackUp
+import com.ixvadex.moph.features.app_prefrences.rotateDown
 import com.ixvadex.moph.ui.livedata.observeResourceInline
 import com.ixvadex.moph.ui.viewmodel.provideViewModel
 import dagger.hilt.android.AndroidEntryPoint

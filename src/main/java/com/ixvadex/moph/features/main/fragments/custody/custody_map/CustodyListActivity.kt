@@ -3,7 +3,7 @@ package com.ixvadex.moph.features.main.fragments.custody.custody_map
 import android.os.Bundle
 import android.view.View
 import coil.load
-import com.ak.activity_navigator.args.getArgs
+import com.ak.activity_navigator.args.args
 import com.ak.activity_navigator.navigation.navToCustodyDetailsActivity
 import com.ak.activity_navigator.navigation.navToCustodyFilterActivityWithResult
 import com.ixvadex.moph.R
@@ -47,8 +47,8 @@ class CustodyListActivity : Hilt_CustodyListActivity<ActivityCustodyListBinding>
             wrapLoading()
         }
         // Use the passed score as the initial score filter unless it is 0 or -1
-        if (getArgs().score != null && getArgs().score != 0 && getArgs().score != -1) {
-            selectedScores = listOf(getArgs().score!!) // Store score in selectedScores
+        if (args.score != null && args.score != 0 && args.score != -1) {
+            selectedScores = listOf(args.score!!) // Store score in selectedScores
         }
         topBar?.let { ToolbarSecondaryBinding.bind(it) }?.run {
             titleTv.text = getString(R.string.search_for_custody)
@@ -57,7 +57,7 @@ class CustodyListActivity : Hilt_CustodyListActivity<ActivityCustodyListBinding>
             filterBtn.load(R.drawable.ic_filter)
             filterBtn.visibility = View.VISIBLE
             filterBtn.setOnClickListener {
-                navToCustodyFilterActivityWithResult(    this@CustodyListActivity,    selectedGovernorate ?: emptyList(),    selectedScores ?: emptyList(),
+                navToCustodyFilterActivityWithResult(    selectedGovernorate ?: emptyList(),    selectedScores ?: emptyList(),
                     onSuccess = { data ->
                         selectedGovernorate = data?.getIntegerArrayListExtra("governorates")
                         selectedScores = data?.getIntegerArrayListExtra("scores")
@@ -67,7 +67,7 @@ class CustodyListActivity : Hilt_CustodyListActivity<ActivityCustodyListBinding>
                             viewModel.getNurseriesList(lat, lng)
                         }else  viewModel.getNurseriesList(lat, lng, selectedGovernorate, selectedScores)
                     },
-                    onReset = {
+                    onCancel = {
                         selectedGovernorate = null
                         selectedScores = null
                         viewModel.getNurseriesList(lat, lng)
@@ -92,7 +92,7 @@ class CustodyListActivity : Hilt_CustodyListActivity<ActivityCustodyListBinding>
                         lat = latitude; lng = longitude
                         // Only the score filter goes with this request; any governorate selection
                         // is not sent here.
-                        viewModel.getNurseriesList(latitude, longitude, score = selectedScores)
+                        viewModel.getNurseriesList(latitude, longitude, scores = selectedScores)
                         stopLocationTracking()
                     }
                 }
@@ -121,7 +121,7 @@ class CustodyListActivity : Hilt_CustodyListActivity<ActivityCustodyListBinding>
                         bind.titleTv.text = item.name ?: ""
                         bind.kiloMeterTv.text = item.distanceFormatted.toString()
                         bind.root.setOnClickListener {
-                            navToCustodyDetailsActivity(this@CustodyListActivity, item)
+                            navToCustodyDetailsActivity(item)
                         }
                     }
                 }

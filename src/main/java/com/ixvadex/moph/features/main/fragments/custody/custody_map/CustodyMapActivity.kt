@@ -68,9 +68,9 @@ class CustodyMapActivity :
                 visibility = View.VISIBLE
                 setOnClickListener {
                     this@CustodyMapActivity.navToCustodyFilterActivityWithResult(
-                        selectedGovernorate = selectedGovernorate ?: listOf(),
-                        selectedScores = selectedScores ?: listOf(),
-                        onDataSet = {
+                        governorates = selectedGovernorate ?: listOf(),
+                        scores = selectedScores ?: listOf(),
+                        onSuccess = {
                             map?.clear()
                             selectedGovernorate =
                                 it?.getIntegerArrayListExtra("governorates")
@@ -80,26 +80,26 @@ class CustodyMapActivity :
                                 // search text. Typed text then filters only the loaded markers, in
                                 // the search listener.
                                 viewModel.getNurseriesList(
-                                    lat = lat,
-                                    lng = lng
+                                    latitude = lat,
+                                    longitude = lng
                                 )
                             } else {
                                 // A filtered request also carries the current search text.
                                 viewModel.getNurseriesList(
-                                    lat = lat,
-                                    lng = lng,
+                                    latitude = lat,
+                                    longitude = lng,
                                     governorates = selectedGovernorate,
                                     scores = selectedScores,
                                     search = searchedText
                                 )
                             }
                         },
-                        onFound404 = {
+                        onCancel = {
                             selectedGovernorate = null
                             selectedScores = null
                             viewModel.getNurseriesList(
-                                lat = lat,
-                                lng = lng
+                                latitude = lat,
+                                longitude = lng
                             )
                         }
                     )
@@ -122,8 +122,8 @@ class CustodyMapActivity :
                             this@CustodyMapActivity.lat = lat
                             this@CustodyMapActivity.lng = lng
                             viewModel.getNurseriesList(
-                                lat = lat,
-                                lng = lng
+                                latitude = lat,
+                                longitude = lng
                             )
                             stopLocationTracking()
                         }
@@ -201,7 +201,7 @@ class CustodyMapActivity :
                     }
 
                     bind.root.setOnClickListener {
-                        this@CustodyMapActivity.navToCustodyListActivity(custodyId = item.id)
+                        this@CustodyMapActivity.navToCustodyListActivity(score = item.id)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
-import com.ak.activity_navigator.args.getArgs
+import com.ak.activity_navigator.args.args
 import com.ixvadex.moph.R
 import com.ixvadex.moph.app.base.TopBarContainer
 import com.ixvadex.moph.databinding.ActivityHospitalDetailsBinding
@@ -38,7 +38,7 @@ class HospitalDetailsActivity : Hilt_HospitalDetailsActivity<ActivityHospitalDet
 
     private fun setupUI() {
         // A missing hospitalDTO leaves every value empty, hiding every row below.
-        val item = getArgs().hospitalDTO
+        val item = args.hospitalDTO
 
         bindingR.apply {
             titleTv.text = item?.name.orEmpty()

@@ -25,7 +25,7 @@ import com.ixvadex.moph.ui.livedata.ResourceUIObserver
 import com.ixvadex.moph.ui.livedata.observeResourceUsingBuilder
 import com.ixvadex.moph.ui.livedata.useLoadingLayout
 import com.ixvadex.moph.ui.viewmodel.provideViewModel
-import com.ixvadex.moph.util.TextInputLayoutUtils
+import com.ixvadex.moph.util.setText
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -107,12 +107,12 @@ class HospitalsActivity : Hilt_HospitalsActivity<ActivityHospitalsBinding>() {
                     RequestGPSPermission(this@HospitalsActivity).apply {
                         onSuccess {
                             RequestLocationService(this@HospitalsActivity).apply {
-                                priority = AccuracyPriority.HighAccuracy
-                                granularity = LocationGranularity.PermissionLevel
+                                setPriority(AccuracyPriority.HighAccuracy)
+                                setGranularity(LocationGranularity.PermissionLevel)
                                 // Only one fix is wanted; the first update loads hospitals and
                                 // stops tracking, so the list loads once.
-                                maxUpdate = 1
-                                waitForAccurateLocation = false
+                                setMaxUpdate(1)
+                                waitForAccurateLocation(false)
                                 onLocationUpdate { latitude, longitude ->
                                     lat = latitude
                                     lng = longitude
@@ -169,7 +169,7 @@ class HospitalsActivity : Hilt_HospitalsActivity<ActivityHospitalsBinding>() {
                     bindingR.searchTil.endIconDrawable =
                         ContextCompat.getDrawable(this@HospitalsActivity, R.drawable.ic_gray_close)
                     bindingR.searchTil.setEndIconOnClickListener {
-                        TextInputLayoutUtils.setText(bindingR.searchTil, "")
+                        bindingR.searchTil.setText("")
                     }
                 }
             }
@@ -204,12 +204,11 @@ class HospitalsActivity : Hilt_HospitalsActivity<ActivityHospitalsBinding>() {
                 // Blank text shows every loaded hospital again.
                 if (!text.isNullOrBlank())
                     addMarkersToMap(
-                        this@HospitalsActivity,
                         hospitalsData?.filter { it.name?.contains(text.toString()) == true }
                             ?: arrayListOf()
                     )
                 else
-                    addMarkersToMap(this@HospitalsActivity, hospitalsData ?: arrayListOf())
+                    addMarkersToMap(hospitalsData ?: arrayListOf())
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -225,7 +224,7 @@ class HospitalsActivity : Hilt_HospitalsActivity<ActivityHospitalsBinding>() {
         // The full list is kept so that search can filter it without another request.
         observer.onSuccess { list ->
             hospitalsData = list
-            addMarkersToMap(this@HospitalsActivity, list)
+            addMarkersToMap(list)
         }
         viewModel.hospitalsData.observeResourceUsingBuilder(this, observer)
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.lifecycleScope
-import com.ak.activity_navigator.args.getArgs
+import com.ak.activity_navigator.args.args
 import com.ak.activity_navigator.navigation.returnHospitalsFilterActivityResult
 import com.ixvadex.moph.R
 import com.ixvadex.moph.ak_lib.advanced_recycler.AdvancedRecycler
@@ -16,14 +16,15 @@ import com.ixvadex.moph.data.api.dto.HospitalFilterDTO
 import com.ixvadex.moph.databinding.ActivityHospitalsFilterBinding
 import com.ixvadex.moph.databinding.ItemTypeBinding
 import com.ixvadex.moph.databinding.ToolbarSecondaryBinding
-import com.ixvadex.moph.features.main.collapse
-import com.ixvadex.moph.features.main.expand
-import com.ixvadex.moph.features.main.rotateBackUp
-import com.ixvadex.moph.features.main.rotateDown
+import com.ixvadex.moph.features.app_prefrences.collapse
+import com.ixvadex.moph.features.app_prefrences.expand
+import com.ixvadex.moph.features.app_prefrences.rotateBackUp
+import com.ixvadex.moph.features.app_prefrences.rotateDown
 import com.ixvadex.moph.ui.livedata.ResourceUIObserver
 import com.ixvadex.moph.ui.livedata.useLoadingLayout
 import com.ixvadex.moph.ui.viewmodel.provideViewModel
-import com.ixvadex.moph.util.TextInputLayoutUtils
+import com.ixvadex.moph.util.getText
+import com.ixvadex.moph.util.setText
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -46,8 +47,8 @@ class HospitalsFilterActivity : Hilt_HospitalsFilterActivity<ActivityHospitalsFi
 
         // Pre-fills the range fields from the launch arguments, and a missing value shows as
         // empty.
-        TextInputLayoutUtils.setText(bindingR.fromTil, getArgs().from ?: "")
-        TextInputLayoutUtils.setText(bindingR.toTil, getArgs().to ?: "")
+        bindingR.fromTil.setText(args.from ?: "")
+        bindingR.toTil.setText(args.to ?: "")
 
         setupUI()
         // The observer is registered here before the filter request below is made.
@@ -96,13 +97,13 @@ class HospitalsFilterActivity : Hilt_HospitalsFilterActivity<ActivityHospitalsFi
             // null value is compared as an empty string.
             val typesList = data.types?.map { type ->
                 type.isSelected =
-                    (getArgs().types ?: listOf<String>()).contains(type.value ?: "")
+                    (args.types ?: listOf<String>()).contains(type.value ?: "")
                 type
             }
             // Marks a governorate as selected when its id is among the ids passed in at launch.
             val govList = data.governorates?.map { gov ->
                 gov.isSelected =
-                    (getArgs().governorates ?: listOf<Int>()).contains(gov.id)
+                    (args.governorates ?: listOf<Int>()).contains(gov.id)
                 gov
             }
 
@@ -170,8 +171,8 @@ class HospitalsFilterActivity : Hilt_HospitalsFilterActivity<ActivityHospitalsFi
             bindingR.governorateRv.adapter = govListRecycler
 
             bindingR.removeFieldsTv.setOnClickListener {
-                TextInputLayoutUtils.setText(bindingR.fromTil, "")
-                TextInputLayoutUtils.setText(bindingR.toTil, "")
+                bindingR.fromTil.setText("")
+                bindingR.toTil.setText("")
                 // Clearing the shared items and then notifying both adapters resets every visible
                 // checkbox.
                 typesList?.forEach { it.isSelected = false }
@@ -196,15 +197,15 @@ class HospitalsFilterActivity : Hilt_HospitalsFilterActivity<ActivityHospitalsFi
                     )
                     // from and to are added only when non-blank, so the receiver gets no extra
                     // rather than an empty string.
-                    if (TextInputLayoutUtils.getText(bindingR.fromTil).isNotBlank())
+                    if (bindingR.fromTil.getText().isNotBlank())
                         setString(
                             "from",
-                            TextInputLayoutUtils.getText(bindingR.fromTil)
+                            bindingR.fromTil.getText()
                         )
-                    if (TextInputLayoutUtils.getText(bindingR.toTil).isNotBlank())
+                    if (bindingR.toTil.getText().isNotBlank())
                         setString(
                             "to",
-                            TextInputLayoutUtils.getText(bindingR.toTil)
+                            bindingR.toTil.getText()
                         )
                 }
                 returnHospitalsFilterActivityResult(returnResultIntent)

@@ -52,7 +52,7 @@ class HospitalsViewModel @Inject constructor(private val getHospitalsUseCase: Ge
 
     }
 
-    fun getHospitals(longitude: Double?, latitude: Double?, types: List<String>? = null, governorates: List<Int>? = null, search: String? = null, from: String? = null, to: String? = null) {
+    fun getHospitals(latitude: Double?, longitude: Double?, types: List<String>? = null, governorates: List<Int>? = null, search: String? = null, from: String? = null, to: String? = null) {
         // Earlier calls are not cancelled, so overlapping requests each write hospitalsData and
         // the last to finish wins.
         viewModelScope.launch {

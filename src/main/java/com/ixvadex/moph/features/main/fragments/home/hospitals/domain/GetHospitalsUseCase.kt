@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class GetHospitalsUseCase @Inject constructor(
     private val api: MainApi
-) : SuspendableUseCase<GetHospitalsUseCase.Params, List<HospitalsDTO>>() {
+) : SuspendableUseCase<List<HospitalsDTO>, GetHospitalsUseCase.Params>() {
 
     /**
      * Arguments are passed by position, so this order must match the MainApi.getHospitals
