@@ -16,7 +16,7 @@ suspend fun getTermsPerformCall(
     encryption: ApiCallerEncryption
 ): StaticPagesDTO = suspendCancellableCoroutine { continuation ->
     // Cancels the call when the coroutine is cancelled.
-    continuation.invokeOnCancellation(GetTermsCancellation(call))
+    continuation.invokeOnCancellation(CallCanceller(call))
 
     // Begin call request.
     call.enqueue(GetTermsCallback(caller, encryption, continuation))

@@ -32,7 +32,7 @@ internal class MainApiVerifyPinMedTrackCallback (
      *
      * @see ApiCallerEncryption
      */
-    private val responseDecryption: ApiCallerEncryption?,
+    private val responseDecryption: ApiCallerEncryption,
     private val continuation: CancellableContinuation<MedTrackDetailsDTO>,
 ) : Callback {
 

@@ -10,7 +10,7 @@ import okhttp3.Call
  * Enqueues [call] and suspends until [MainApiVerifyPinMedTrackCallback] resumes with the result.
  * Cancelling the coroutine cancels the call.
  */
-internal suspend fun verifyPinMedTrackPost(call: Call, caller: ApiCaller, responseDecryption: ApiCallerEncryption?): MedTrackDetailsDTO {
+internal suspend fun verifyPinMedTrackPost(call: Call, caller: ApiCaller, responseDecryption: ApiCallerEncryption): MedTrackDetailsDTO {
     // The continuation is resumed exactly once, either by onResponse or by onFailure.
     return suspendCancellableCoroutine { continuation ->
         continuation.invokeOnCancellation { call.cancel() }

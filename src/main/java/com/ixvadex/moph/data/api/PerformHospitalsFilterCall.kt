@@ -36,7 +36,7 @@ suspend inline fun Call.performHospitalsFilterCall(caller: ApiCaller, encryption
         override fun onResponse(call: Call, response: Response) {
             try {
                 // caller.onResponse receives the handler before any branch below uses it.
-                val handler = ApiCallerResponseHandler<HospitalFilterDTO>(caller.gson).also { caller.onResponse(it) }
+                val handler = ApiCallerResponseHandler(caller.gson).also { caller.onResponse(it) }
                 if(Response::class.java == HospitalFilterDTO::class.java) {
                     continuation.resume(handler.onDecrypt(response, encryption) as HospitalFilterDTO)
                     return

@@ -18,7 +18,7 @@ class User(
      * Stored under fixed keys, and the key argument is never used, so every key shares one stored
      * user.
      */
-    companion object : PreferencesHolderItem<User> {
+    companion object : PreferencesHolderItem<User?> {
 
         override fun PreferencesHolder.save(
             key: String,

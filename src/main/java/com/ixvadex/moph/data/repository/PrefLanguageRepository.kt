@@ -18,7 +18,7 @@ class PrefLanguageRepository @Inject constructor(
 ) : LanguageRepository,
     PreferencesHolder by PreferencesHolder(prefs) {
 
-    override var language by stringPref("ar", "pref_language")
+    override var language by stringPref("pref_language", "ar")
 
     /**
      * True only while the "pref_language" key that language is stored under has no entry.

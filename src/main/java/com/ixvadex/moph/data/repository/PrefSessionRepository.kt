@@ -8,6 +8,7 @@ import com.ixvadex.moph.util.preference.*
 import com.ixvadex.moph.util.security.encrypt.StringToStringEncryptor
 import com.ixvadex.moph.util.security.encrypt.decryptWith
 import com.ixvadex.moph.util.security.encrypt.encryptWith
+import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -60,7 +61,7 @@ class PrefSessionRepository @Inject constructor(
     )
 
     // Generates and saves a random UUID the first time it is read
-    override val deviceId: String by stringPrefWithDefaultSaved("pref_device_id")
+    override val deviceId: String by stringPrefWithDefaultSaved("pref_device_id", { UUID.randomUUID().toString() })
 
     override var hasRefusedNotificationsPermission: Boolean by booleanPref(
         "has_refused_notifications_permission",

@@ -211,7 +211,7 @@ fun <T> PreferencesHolder.pref(
         }
     }
 ): PreferencesHolder.Property<T> {
-    val property = object : PreferencesHolder.Property<T> {
+    val property = object : PreferencesHolder.Property<T>() {
         override fun getValue(thisRef: PreferencesHolder, property: KProperty<*>) = getter.invoke(thisRef.prefs, key)
         override fun setValue(thisRef: PreferencesHolder, property: KProperty<*>, value: T) = setter.invoke(thisRef.prefs, key, value)
         // The default onClear removes the key captured by pref and ignores its second argument.

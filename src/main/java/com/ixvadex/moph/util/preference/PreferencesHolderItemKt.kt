@@ -19,8 +19,8 @@ private fun <T> PreferencesHolderItem<T>.clear(holder: PreferencesHolder, key: S
 fun <T> PreferencesHolder.prefItem(
         item: PreferencesHolderItem<T>,
         key: String
-) = pref(key, getter = { item.get(this@prefItem, key) }, setter = { key, value ->
+) = pref(key, getter = { _, _ -> item.get(this@prefItem, key) }, setter = { _, key, value ->
     item.save(this@prefItem, key, value)
-}, clear = {
+}, onClear = { _, _ ->
     item.clear(this@prefItem, key)
 })

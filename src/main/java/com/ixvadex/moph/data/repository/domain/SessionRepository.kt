@@ -14,7 +14,7 @@ interface SessionRepository {
 
     var user: User?
 
-    var medTrackMessage: String?
+    var medTrackMessage: String
 
     var isNotificationEnable: Boolean
 
@@ -22,21 +22,21 @@ interface SessionRepository {
      * isLoggedIn below has no setter here; login state changes through these members and
      * clearSession or invalidateSession.
      */
-    var accessToken: String?
+    var accessToken: String
 
     val isLoggedIn: Boolean
 
-    var iv: String?
+    var iv: String
 
     var tempIv: String?
 
-    var hotlinePhoneNumber: String?
+    var hotlinePhoneNumber: String
 
-    var hotlinePhoneNumber2: String?
+    var hotlinePhoneNumber2: String
 
-    var savedUsername: String?
+    var savedUsername: String
 
-    var savedPassword: String?
+    var savedPassword: String
 
     fun clearSession()
 
