@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class GetOnboardingUseCase @Inject constructor(
     private val api: MainApi
-) : SuspendableUseCase<Unit, List<OnBoardingDTO>>() {
+) : SuspendableUseCase<List<OnBoardingDTO>, Unit>() {
 
     /**
      * Takes no input, and the api list is returned without filtering or mapping.
