@@ -44,13 +44,13 @@ fun AppCompatActivity.navToCustodySectionActivityWithResult(
     val intent = Intent(this, CustodySectionActivity::class.java)
     __CustodySectionActivity__Args(intent).setArgs(id)
     val launcher = __RegisterForResult(this)
-    launcher.onSuccess(launcher, onSuccess)
+    launcher.onSuccess(onSuccess)
     // A wrapper is always registered, so a null onCancel or onError simply makes that outcome a
     // no-op.
-    launcher.onCancel(launcher) {
+    launcher.onCancel {
         onCancel?.invoke()
     }
-    launcher.onError(launcher) { onError?.invoke(it) }
+    launcher.onError { onError?.invoke(it) }
     launcher.launch(intent)
 }
 

@@ -30,13 +30,13 @@ fun AppCompatActivity.navToDrugActivityWithResult(
 ) {
     val intent = Intent(this, DrugActivity::class.java)
     val launcher = __RegisterForResult(this)
-    launcher.onSuccess(launcher, onSuccess)
+    launcher.onSuccess(onSuccess)
     // All callbacks are registered before launch(intent); a null onCancel or onError becomes a
     // no-op.
-    launcher.onCancel(launcher) {
+    launcher.onCancel {
         onCancel?.invoke()
     }
-    launcher.onError(launcher) { onError?.invoke(it) }
+    launcher.onError { onError?.invoke(it) }
     launcher.launch(intent)
 }
 

@@ -49,11 +49,11 @@ fun AppCompatActivity.navToDrugDetailsActivityWithResult(
     val intent = Intent(this, DrugDetailsActivity::class.java)
     __DrugDetailsActivity__Args(intent).setArgs(drugDTO, disclaimer)
     val launcher = __RegisterForResult(this)
-    launcher.onSuccess(launcher, onSuccess)
-    launcher.onCancel(launcher) {
+    launcher.onSuccess(onSuccess)
+    launcher.onCancel {
         onCancel?.invoke()
     }
-    launcher.onError(launcher) { onError?.invoke(it) }
+    launcher.onError { onError?.invoke(it) }
     launcher.launch(intent)
 }
 

@@ -34,14 +34,14 @@ internal fun androidx.appcompat.app.AppCompatActivity.navToMinistryGuideDetailsA
 
     val registerForResult = com.ak.activity_navigator.helpers.__RegisterForResult(this)
 
-    registerForResult.onSuccess(registerForResult, onSuccess)
+    registerForResult.onSuccess(onSuccess)
 
     // A null onCancel or onError is allowed; the wrapper simply skips the call.
-    registerForResult.onCancel(registerForResult) {
+    registerForResult.onCancel {
         onCancel?.invoke()
     }
 
-    registerForResult.onError(registerForResult) {
+    registerForResult.onError {
         onError?.invoke(it)
     }
 

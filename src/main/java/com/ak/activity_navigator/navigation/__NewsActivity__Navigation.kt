@@ -21,14 +21,14 @@ internal fun androidx.appcompat.app.AppCompatActivity.navToNewsActivityWithResul
 
     val registerForResult = com.ak.activity_navigator.helpers.__RegisterForResult(this)
 
-    registerForResult.onSuccess(registerForResult, onSuccess)
+    registerForResult.onSuccess(onSuccess)
 
     // A null onCancel or onError makes its wrapper a no-op, while onSuccess is required.
-    registerForResult.onCancel(registerForResult) {
+    registerForResult.onCancel {
         onCancel?.invoke()
     }
 
-    registerForResult.onError(registerForResult) {
+    registerForResult.onError {
         onError?.invoke(it)
     }
 

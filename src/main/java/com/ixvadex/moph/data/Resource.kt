@@ -27,7 +27,7 @@ sealed class Resource<out T> {
     class Error(
         val message: CharSequence,
         val code: Int? = null,
-        val retryAction: (() -> Unit?)? = null,
+        val retryAction: (() -> Unit)? = null,
         var sourceException: AppException? = null,
         var details: Any? = null
     ) : Resource<Nothing>()

@@ -21,7 +21,7 @@ fun <T> MutableLiveData<Resource<T>>.emitLoading(data: T? = null) =
 fun <T> MutableLiveData<Resource<T>>.emitError(
         message: CharSequence,
         code: Int? = null,
-        retryAction: (() -> Unit?)? = null,
+        retryAction: (() -> Unit)? = null,
         additionalSetup: (Resource.Error.() -> Unit) = {}
 ) = run { value = Resource.Error(message, code, retryAction).also(additionalSetup) }
 
@@ -54,7 +54,7 @@ fun <T> MutableLiveData<Resource<T>>.emitPostLoading(data: T? = null) =
 fun <T> MutableLiveData<Resource<T>>.emitPostError(
     message: CharSequence,
     code: Int? = null,
-    retryAction: (() -> Unit?)? = null
+    retryAction: (() -> Unit)? = null
 ) =
     run { postValue(Resource.Error(message, code, retryAction)) }
 

@@ -14,20 +14,20 @@ import com.ixvadex.moph.ak_lib.system_utils.request_permissions.GenericPermissio
 fun AppCompatActivity.requestCoarseAndFineLocation(onSuccess: () -> Unit) {
     GenericPermissionActivity(this).apply {
         onSuccess { result -> onSuccess() }
-        launchPermission(
+        launchPermission(arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
-                               )
+                               ))
     }
 }
 
 fun Fragment.requestCoarseAndFineLocation(onSuccess: () -> Unit) {
     GenericPermissionFragment(this).apply {
         onSuccess { result -> onSuccess() }
-        launchPermission(
+        launchPermission(arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
-                        )
+                        ))
     }
 }
 

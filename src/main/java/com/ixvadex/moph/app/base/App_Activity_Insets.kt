@@ -23,7 +23,7 @@ fun ComponentActivity.enableAppEdgeToEdge() {
             getColor(R.color.colorPrimary),
         ),
     )
-    if (this is BaseActivity) {
+    if (this is BaseActivity<*>) {
         // Without a view binding, the colors are stored on the activity instead of being set on a
         // view in the window.
         if (this.viewBinding == null) {

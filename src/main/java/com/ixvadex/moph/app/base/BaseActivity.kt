@@ -69,11 +69,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs before subclasses set their content, so insets reach the safe drawing area.
-        enableAppEdgeToEdge(this)
+        enableAppEdgeToEdge()
     }
 
     fun setContentView(view: View, build: ContentViewData<VB>.() -> Unit = {}) {
-        val viewData = ContentViewData<VB>(mainView = view).apply(build)
+        val viewData = ContentViewData<VB>(view = view).apply(build)
         buildAndSetView(viewData)
     }
 
@@ -82,7 +82,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
         build: ContentViewData<VB>.() -> Unit = {},
     ) {
         val viewData =
-            ContentViewData(mainViewBindingProvider = viewBindingProvider).apply(build)
+            ContentViewData(viewBindingProvider = viewBindingProvider).apply(build)
         buildAndSetView(viewData)
     }
 
@@ -162,16 +162,19 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
     //________________________________________________________________________________________
     override var topBar: View? = null
 
-    override fun setTopBar(view: View?, shouldFindAndSetActionBar: Boolean) {
+    override fun setTopBar(view: View, shouldFindAndSetActionBar: Boolean) {
         val contentView = findViewById<ViewGroup>(android.R.id.content)
         // The container only exists when the content was built without noTopBarContainer;
         // otherwise this is null and only topBar and the action bar are updated.
         val container =
             contentView?.descendants?.firstOrNull { it.getTag(R.id.top_bar_container) == true } as? ViewGroup
-        setTopBar(view, container, shouldFindAndSetActionBar)
+        placeTopBar(view, container, shouldFindAndSetActionBar)
     }
 
-    override fun setTopBar(view: View?, parent: ViewGroup?, shouldFindAndSetActionBar: Boolean) {
+    override fun setTopBar(view: View, parent: ViewGroup, shouldFindAndSetActionBar: Boolean) =
+        placeTopBar(view, parent, shouldFindAndSetActionBar)
+
+    private fun placeTopBar(view: View?, parent: ViewGroup?, shouldFindAndSetActionBar: Boolean) {
         topBar = view
         parent?.let {
             // The container is cleared first so it holds at most one bar. A view that already has

@@ -137,21 +137,21 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> :
     protected val parentActivity: BaseActivity<*>?
         get() = activity as? BaseActivity<*>
 
-    override fun getAndroidContext(): Context? = context
+    override val androidContext: Context get() = requireContext()
 
-    override fun getAndroidResources(): Resources = resources
+    override val androidResources: Resources get() = resources
 
-    override fun getAndroidResultRegistry(): ActivityResultRegistry? = activity?.activityResultRegistry
+    override val androidResultRegistry: ActivityResultRegistry? get() = activity?.activityResultRegistry
 
-    override fun getAndroidActivity(): FragmentActivity? = activity
+    override val androidActivity: FragmentActivity get() = requireActivity()
 
-    override fun getAndroidFragment(): Fragment = this
+    override val androidFragment: Fragment get() = this
 
     /**
      * viewLifecycleOwner throws if read when no view exists, before onCreateView or after
      * onDestroyView.
      */
-    override fun getAndroidLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+    override val androidLifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
     override fun showMessage(message: CharSequence) {
         // Shows nothing when the fragment has no activity.

@@ -179,12 +179,12 @@ abstract class BaseDialogFragment<VB : ViewBinding> : AppCompatDialogFragment(),
 
     protected val parentActivity get() = (activity as? BaseActivity<*>)
 
-    override fun getAndroidContext(): Context? = context
+    override val androidContext: Context get() = requireContext()
 
     override val androidResources: Resources
         get() = resources
 
-    override fun getLoadingLayout(): LoadingLayout? = _loadingLayout
+    override val loadingLayout: LoadingLayout? get() = _loadingLayout
 
     fun Double.dpToPx(): Int {
         // When detached the density falls back to 0, so the result is 0. For example, 8.0 at
@@ -262,27 +262,23 @@ abstract class BaseDialogFragment<VB : ViewBinding> : AppCompatDialogFragment(),
 
 
 
-    override fun getAndroidResultRegistry(): ActivityResultRegistry? {
-        return activity?.activityResultRegistry
-    }
+    override val androidResultRegistry: ActivityResultRegistry?
+        get() = activity?.activityResultRegistry
 
-    override fun getAndroidActivity(): FragmentActivity? {
-        return activity
-    }
+    override val androidActivity: FragmentActivity
+        get() = requireActivity()
 
     /**
      * Holds a binding only between buildAndSetView and onDestroyView.
      */
     override var viewBinding: VB? = null
 
-    override fun getAndroidFragment(): Fragment? {
-        return this
-    }
+    override val androidFragment: Fragment?
+        get() = this
 
-    override fun getAndroidLifecycleOwner(): LifecycleOwner? {
+    override val androidLifecycleOwner: LifecycleOwner
         // viewLifecycleOwner throws when there is no view, rather than returning null.
-        return viewLifecycleOwner
-    }
+        get() = viewLifecycleOwner
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -74,8 +74,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         activity?.let { it as? AppCompatActivity }?.supportActionBar
     }
 
-    override val androidContext: Context?
-        get() = this.context
+    override val androidContext: Context
+        get() = this.requireContext()
 
     override val androidResources: Resources
         get() = this.resources
@@ -83,8 +83,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
     override val androidResultRegistry: ActivityResultRegistry?
         get() = this.activity?.activityResultRegistry
 
-    override val androidActivity: FragmentActivity?
-        get() = this.activity
+    override val androidActivity: FragmentActivity
+        get() = this.requireActivity()
 
     override val androidFragment: Fragment
         get() = this
@@ -174,14 +174,17 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
         }?.show()
     }
 
-    override fun setTopBar(view: View?, shouldFindAndSetActionBar: Boolean) {
+    override fun setTopBar(view: View, shouldFindAndSetActionBar: Boolean) {
         // look for the container tagged as top bar container in this fragment's view.
         val parent = (this.view as? ViewGroup)?.descendants
             ?.firstOrNull { it.getTag(R.id.top_bar_container) == true } as? ViewGroup
-        setTopBar(view, parent, shouldFindAndSetActionBar)
+        placeTopBar(view, parent, shouldFindAndSetActionBar)
     }
 
-    override fun setTopBar(view: View?, parent: ViewGroup?, shouldFindAndSetActionBar: Boolean) {
+    override fun setTopBar(view: View, parent: ViewGroup, shouldFindAndSetActionBar: Boolean) =
+        placeTopBar(view, parent, shouldFindAndSetActionBar)
+
+    private fun placeTopBar(view: View?, parent: ViewGroup?, shouldFindAndSetActionBar: Boolean) {
         topBar = view
         // Clearing first detaches the view if it already sat in this parent, so it passes the
         // check below and is re-added; a view attached elsewhere is only stored, since adding a

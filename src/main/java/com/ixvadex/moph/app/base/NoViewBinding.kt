@@ -11,6 +11,6 @@ object NoViewBinding : ViewBinding {
     /**
      * Any read of root throws, so this may only be used where root is never accessed.
      */
-    override val root: View
-        get() = throw NoSuchElementException("NoViewBinding does not provide a root view")
+    override fun getRoot(): View =
+        throw NoSuchElementException("NoViewBinding does not provide a root view")
 }

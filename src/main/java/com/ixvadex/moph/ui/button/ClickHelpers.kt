@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.ixvadex.moph.R
 import kotlin.time.Duration
@@ -33,7 +33,7 @@ fun View.setDebouncedOnClickListener(
 ) {
   // Without a view tree lifecycle owner, delays are posted on the view's Handler instead of a
   // coroutine scope.
-  val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+  val lifecycleOwner = findViewTreeLifecycleOwner()
   if (lifecycleOwner != null) {
     setDebouncedOnClickListener(
       lifecycle = lifecycleOwner.lifecycle,
@@ -140,7 +140,7 @@ fun View.setThrottledOnClickListener(
   throttleTime: Duration = 200.toDuration(DurationUnit.MILLISECONDS),
   onClick: (View) -> Unit
 ) {
-  val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+  val lifecycleOwner = findViewTreeLifecycleOwner()
 
   if (lifecycleOwner != null) {
     setThrottledOnClickListener(

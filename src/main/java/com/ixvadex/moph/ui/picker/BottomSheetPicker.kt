@@ -155,7 +155,7 @@ class BottomSheetPicker(private val context: Context) {
         fun menuAdapter(
                 items: List<CharSequence>,
                 textColorProvider: ((Int, CharSequence?) -> Int?)? = null,
-                onItemClick: (Int, CharSequence?) -> Unit
+                onItemClick: (Int, CharSequence) -> Unit
         ): Adapter<ListMenuItemBinding, CharSequence> {
             return object : Adapter<ListMenuItemBinding, CharSequence>(items) {
 

@@ -168,16 +168,16 @@ class MaterialPicker @JvmOverloads constructor(
      * */
     fun <T> setSimpleAdapter(items: List<T>) {
         val adapter =
-            MaterialPickerAdapter<T>(layoutRes = R.layout.support_simple_spinner_dropdown_item,
-                items = if (items is MutableList<T>) items else items.toMutableList())
+            MaterialPickerAdapter<T>(resource = R.layout.support_simple_spinner_dropdown_item,
+                objects = if (items is MutableList<T>) items else items.toMutableList())
         setAdapter(adapter)
     }
 
     /** same as [setSimpleAdapter], additionally filtering items with [onFilter] */
     fun <T> setSimpleAdapter(items: List<T>, onFilter: (query: CharSequence, item: T) -> Boolean) {
         val adapter =
-            MaterialPickerAdapter<T>(layoutRes = R.layout.support_simple_spinner_dropdown_item,
-                items = if (items is MutableList<T>) items else items.toMutableList()).apply {
+            MaterialPickerAdapter<T>(resource = R.layout.support_simple_spinner_dropdown_item,
+                objects = if (items is MutableList<T>) items else items.toMutableList()).apply {
                 this.onFilter = onFilter
             }
         setAdapter(adapter)

@@ -8,5 +8,5 @@ fun AndroidComponent.emailIntentBuilder(build: EmailIntentBuilder.() -> Unit = {
 /**
  * Starts the email activity right away; without an error handler, a failure to start propagates.
  */
-inline fun AndroidComponent.email(build: EmailIntentBuilder.() -> Unit = {}
+inline fun AndroidComponent.email(noinline build: EmailIntentBuilder.() -> Unit = {}
 ) = startActivity(emailIntentBuilder(build = build))

@@ -14,5 +14,5 @@ fun AndroidComponent.openWebsiteInAppBuilder(
 
 inline fun AndroidComponent.openWebsiteInApp(
         website: String,
-        title: String? = null, build: OpenWebsiteInAppBuilder.() -> Unit = {}
+        title: String? = null, noinline build: OpenWebsiteInAppBuilder.() -> Unit = {}
 ) = startActivity(openWebsiteInAppBuilder(website, title, build))

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class FaqFragment : Hilt_FaqFragment<FragmentFaqBinding>() {
-    internal val viewModel by provideViewModel<FaqViewModel, FaqFragment>()
+    internal val viewModel by provideViewModel<FaqViewModel>()
 
     var page:Int =1
     private val adapter: FaqAdapter by lazy {

@@ -18,8 +18,8 @@ open class MaterialPickerAdapter<T>(private val resource: Int, private val textV
 
     // Matches when the whole text or any of its words starts with the typed input (case-insensitive)
     var onFilter: (CharSequence, T) -> Boolean = { constraint, data ->
-        val text = constraint.toString().toLowerCase(Locale.getDefault())
-        val convertedText = (if (data is MaterialPickerItem) data.toPopupString() else filter.convertResultToString(data)).toString().toLowerCase(Locale.getDefault())
+        val text = constraint.toString().lowercase(Locale.getDefault())
+        val convertedText = (if (data is MaterialPickerItem) data.toPopupString() else filter.convertResultToString(data)).toString().lowercase(Locale.getDefault())
         convertedText.startsWith(text) || convertedText.split(" ").any { it.startsWith(text) }
     }
 

@@ -15,7 +15,7 @@ internal class MaterialPickerPopupAlert : MaterialPickerPopup {
         alert?.dismiss()
         if (picker.adapter == null) return
         alert = MaterialAlertBuilder(picker.context, 0).apply {
-            setTitle(picker.getPopupTitle() ?: picker.hint)
+            setTitle(picker.popupTitle ?: picker.hint)
             setAdapter(picker.adapter) { _, position ->
                 val item = picker.adapter.getItem(position)
                 val filter = (picker.adapter as? Filterable)?.filter

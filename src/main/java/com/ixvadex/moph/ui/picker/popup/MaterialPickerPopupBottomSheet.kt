@@ -19,7 +19,7 @@ internal class MaterialPickerPopupBottomSheet : MaterialPickerPopup {
         alert?.dismiss()
         if (picker.adapter == null) return
         val title = MaterialTextView(picker.context).apply {
-            text = picker.getPopupTitle() ?: picker.hint
+            text = picker.popupTitle ?: picker.hint
             setTextAppearance(R.style.TextAppearance_AppCompat_Headline)
             // Padding is in raw pixels, not dp.
             setPadding(30, 30, 30, 30)
