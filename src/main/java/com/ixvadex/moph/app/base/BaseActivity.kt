@@ -243,8 +243,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
                 // with weight 1, so it fills whatever height the bar leaves.
                 addView(topBarContainer, LinearLayout.LayoutParams(-1, -2))
                 addView(mainView, LinearLayout.LayoutParams(-1, 0, 1.0f))
-                // restrict in safe if needed
-                setContentView(restrictInSafeIfNeeded(viewData, mainView = this))
+                // restrict in safe if needed (super: a plain call would take this class's
+                // setContentView(view, build) and wrap the content again, without end)
+                super.setContentView(restrictInSafeIfNeeded(viewData, mainView = this))
                 // set view if it's passed
                 viewData.topBarView?.let {
                     setTopBar(it, topBarContainer)
@@ -256,7 +257,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
             }
         } else {
             // restrict in safe if needed
-            setContentView(restrictInSafeIfNeeded(viewData, mainView))
+            super.setContentView(restrictInSafeIfNeeded(viewData, mainView))
         }
     }
 
