@@ -12,9 +12,3 @@ public val CustodyAdvancedDetailsActivity.args: __CustodyAdvancedDetailsActivity
     val intent = this.getIntent()
     return __CustodyAdvancedDetailsActivity__Args(intent)
   }
-
-/**
- * The same [args], in the function form the screens call.
- */
-@JvmName("getArgsOf")
-fun CustodyAdvancedDetailsActivity.getArgs(): __CustodyAdvancedDetailsActivity__Args = args

@@ -12,9 +12,3 @@ public val CustodyDetailsActivity.args: __CustodyDetailsActivity__Args
     val intent = this.getIntent()
     return __CustodyDetailsActivity__Args(intent)
   }
-
-/**
- * The same [args], in the function form the screens call.
- */
-@JvmName("getArgsOf")
-fun CustodyDetailsActivity.getArgs(): __CustodyDetailsActivity__Args = args

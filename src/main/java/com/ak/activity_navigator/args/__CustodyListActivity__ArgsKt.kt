@@ -12,9 +12,3 @@ public val CustodyListActivity.args: __CustodyListActivity__Args
     val intent = this.getIntent()
     return __CustodyListActivity__Args(intent)
   }
-
-/**
- * The same [args], in the function form the screens call.
- */
-@JvmName("getArgsOf")
-fun CustodyListActivity.getArgs(): __CustodyListActivity__Args = args

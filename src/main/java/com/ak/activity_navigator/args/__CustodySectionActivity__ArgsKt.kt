@@ -12,9 +12,3 @@ public val CustodySectionActivity.args: __CustodySectionActivity__Args
     val intent = this.getIntent()
     return __CustodySectionActivity__Args(intent)
   }
-
-/**
- * The same [args], in the function form the screens call.
- */
-@JvmName("getArgsOf")
-fun CustodySectionActivity.getArgs(): __CustodySectionActivity__Args = args

@@ -12,9 +12,3 @@ public val HospitalDetailsActivity.args: __HospitalDetailsActivity__Args
     val intent = this.getIntent()
     return __HospitalDetailsActivity__Args(intent)
   }
-
-/**
- * The same [args], in the function form the screens call.
- */
-@JvmName("getArgsOf")
-fun HospitalDetailsActivity.getArgs(): __HospitalDetailsActivity__Args = args

@@ -12,9 +12,3 @@ public val HospitalsFilterActivity.args: __HospitalsFilterActivity__Args
     val intent = this.getIntent()
     return __HospitalsFilterActivity__Args(intent)
   }
-
-/**
- * The same [args], in the function form the screens call.
- */
-@JvmName("getArgsOf")
-fun HospitalsFilterActivity.getArgs(): __HospitalsFilterActivity__Args = args

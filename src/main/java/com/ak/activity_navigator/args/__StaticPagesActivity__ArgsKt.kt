@@ -12,9 +12,3 @@ public val StaticPagesActivity.args: __StaticPagesActivity__Args
     val intent = this.getIntent()
     return __StaticPagesActivity__Args(intent)
   }
-
-/**
- * The same [args], in the function form the screens call.
- */
-@JvmName("getArgsOf")
-fun StaticPagesActivity.getArgs(): __StaticPagesActivity__Args = args

@@ -61,7 +61,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<ActivityOnboardingBinding>() 
     }
 
     private fun bindData() {
-        viewModel.onboardingData.observeResourceInline(this) {
+        observeResourceInline(viewModel.onboardingData) {
             onSuccess { list ->
                 bindingR.apply {
                     onBoardingVp.registerOnPageChangeCallback(object :

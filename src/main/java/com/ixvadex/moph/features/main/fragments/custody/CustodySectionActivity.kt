@@ -53,7 +53,7 @@ class CustodySectionActivity : Hilt_CustodySectionActivity<ActivityCustodySectio
 
 
     private fun bindData() {
-        viewModel.nurserySectionData.observeResourceInline(this) {
+        observeResourceInline(viewModel.nurserySectionData) {
             onSuccess { dto ->
                 topBar?.let { ToolbarSecondaryBinding.bind(it) }?.apply {
                     titleTv.text = dto.title

@@ -58,7 +58,7 @@ class ContactUsActivity : Hilt_ContactUsActivity<ActivityContactUsBinding>() {
     }
 
     private fun bindData() {
-        viewModel.contactUsData.observeResourceProgress(this) {
+        observeResourceProgress(viewModel.contactUsData) {
             onSuccess {
                 // The form is emptied so the same message is not sent twice.
                 bindingR.emailTil.editText?.text = null

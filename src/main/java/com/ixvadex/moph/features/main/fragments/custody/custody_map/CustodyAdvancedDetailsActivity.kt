@@ -46,7 +46,7 @@ class CustodyAdvancedDetailsActivity :
     }
 
     private fun bindData() {
-        observeResourceInline(viewModel.nurseriesAdvancedInformationData) {
+        viewModel.nurseriesAdvancedInformationData.observeResourceInline(this) {
             bindingR.disclaimerTv.text = it.text ?: ""
             bindingR.externalLinkBtn.setOnClickListener { _ ->
                 val link = it.nurseryDetailsLink ?: ""

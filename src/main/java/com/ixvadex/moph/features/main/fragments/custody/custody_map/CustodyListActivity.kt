@@ -106,7 +106,7 @@ class CustodyListActivity : Hilt_CustodyListActivity<ActivityCustodyListBinding>
     private fun binData() {
         // Each emission builds a new adapter from its own list, so searching works on the latest
         // result only.
-        observeResourceInline(viewModel.nurseriesListData) { it1 ->
+        viewModel.nurseriesListData.observeResourceInline(this) { it1 ->
             bindingR.disclaimerTv.text = it1.text2 ?: ""
             bindingR.custodyRv.adapter =
                 AdvancedRecycler(ItemHospitalBinding::inflate, (it1.nurseries ?: listOf()).toMutableList()).apply {

@@ -208,7 +208,7 @@ class CustodyMapActivity :
     }
 
     private fun bindData() {
-        viewModel.nurseriesListData.observeResourceInline(this) {
+        observeResourceInline(viewModel.nurseriesListData) {
             onSuccess {
                 bindingR.disclaimerTv.text = it.text ?: ""
                 setupScoresAdapter((it.scores ?: emptyList()).toMutableList())

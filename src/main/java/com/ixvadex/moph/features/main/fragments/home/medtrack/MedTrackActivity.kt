@@ -93,7 +93,7 @@ class MedTrackActivity : Hilt_MedTrackActivity<ActivityMedTrackBinding>() {
     }
 
     private fun binData() {
-        viewModel.medTrackInfoData.observeResourceProgress(this) {
+        observeResourceProgress(viewModel.medTrackInfoData) {
             onSuccess {
                 // Only the success case is handled here, and its data is forwarded to the details
                 // screen.
