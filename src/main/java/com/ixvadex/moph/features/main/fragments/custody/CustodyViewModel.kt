@@ -93,7 +93,7 @@ class CustodyViewModel @Inject constructor(
                 if (AppException.Code.invalidTokenCases.contains(appException.code)) {
                     appSessionNavigator.invalidateSessionAndRestart(appException)
                 } else {
-                    val resourceError = Resource.Error<T>(appException.userMessage, appException.code, null)
+                    val resourceError = Resource.Error(appException.userMessage, appException.code, null)
                     // Kept so observers can reach the full exception, not only its message and
                     // code.
                     resourceError.sourceException = appException

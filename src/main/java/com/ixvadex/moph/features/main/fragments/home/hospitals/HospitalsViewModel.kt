@@ -43,7 +43,7 @@ class HospitalsViewModel @Inject constructor(private val getHospitalsUseCase: Ge
                 } else {
                     // Error carries no data; the wrapped exception stays available beyond its
                     // message and code.
-                    hospitalsFilterData.value = Resource.Error<HospitalFilterDTO>(appException.userMessage, appException.code, null).apply {
+                    hospitalsFilterData.value = Resource.Error(appException.userMessage, appException.code, null).apply {
                         sourceException = appException
                     }
                 }
@@ -69,7 +69,7 @@ class HospitalsViewModel @Inject constructor(private val getHospitalsUseCase: Ge
                     // As with the filter load, hospitalsData stays at Loading here.
                     appSessionNavigator.invalidateSessionAndRestart(appException)
                 } else {
-                    hospitalsData.value = Resource.Error<List<HospitalsDTO>>(appException.userMessage, appException.code, null).apply {
+                    hospitalsData.value = Resource.Error(appException.userMessage, appException.code, null).apply {
                         sourceException = appException
                     }
                 }

@@ -1,0 +1,288 @@
+/*
+ * STAND-IN: the host part of Google Play services (the services app a phone carries, which draws
+ * maps and computes fused locations) for runs under Robolectric, where it does not exist. The app
+ * keeps the real play-services-maps/-location packages and calls them as it would on a phone; these
+ * Robolectric shadows (registered with their packages in src/test/resources/robolectric.properties)
+ * answer the calls that would go to the services app:
+ *  - maps: SupportMapFragment.getMapAsync hands over a GoogleMap once the main looper runs; the map
+ *    keeps the markers added to it (position, title, icon, tag), its marker-click listener and the
+ *    camera target; the camera and icon factories make the values the map records.
+ *  - location: the settings check reports location on when the device's location is on; the fused
+ *    client delivers the device's fixes (LocationManager: its last known fix, else HOST_POSITION,
+ *    then each new fix) to a LocationCallback until removed or its request's maxUpdates is reached.
+ * Tests reach the recorded state through the shadows (Shadow.extract / ShadowGoogleMap.click).
+ */
+package stubs.playservices
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.location.LocationSettingsResult
+import com.google.android.gms.location.LocationSettingsStates
+import com.google.android.gms.location.LocationSettingsStatusCodes
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.UiSettings
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.tasks.Tasks
+import java.lang.reflect.Proxy
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+
+private val mainHandler get() = Handler(Looper.getMainLooper())
+
+@Implements(SupportMapFragment::class)
+class ShadowSupportMapFragment {
+    private var map: GoogleMap? = null
+
+    /** The map's surface: a plain area (the services app would draw the map tiles here). */
+    @Implementation
+    fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { setBackgroundColor(Color.rgb(0xE8, 0xF0, 0xE0)) }
+
+    @Implementation
+    fun getMapAsync(callback: OnMapReadyCallback) {
+        val ready = map ?: Shadow.newInstanceOf(GoogleMap::class.java).also { map = it }
+        mainHandler.post { callback.onMapReady(ready) }
+    }
+}
+
+@Implements(GoogleMap::class)
+class ShadowGoogleMap {
+    val markers = mutableListOf<Marker>()
+    var markerClickListener: GoogleMap.OnMarkerClickListener? = null
+        private set
+    /** A LatLng (camera moved to it) or a LatLngBounds (camera fitted to it). */
+    var cameraTarget: Any? = null
+        private set
+    private val settings: UiSettings by lazy { Shadow.newInstanceOf(UiSettings::class.java) }
+
+    @Implementation
+    fun getUiSettings(): UiSettings = settings
+
+    @Implementation
+    fun addMarker(options: MarkerOptions): Marker {
+        val marker = Shadow.newInstanceOf(Marker::class.java)
+        Shadow.extract<ShadowMarker>(marker).apply {
+            markerPosition = options.position
+            markerTitle = options.title
+            pinIcon = options.icon
+        }
+        markers.add(marker)
+        return marker
+    }
+
+    @Implementation
+    fun clear() {
+        markers.clear()
+    }
+
+    @Implementation
+    fun setOnMarkerClickListener(listener: GoogleMap.OnMarkerClickListener?) {
+        markerClickListener = listener
+    }
+
+    @Implementation
+    fun animateCamera(update: CameraUpdate) {
+        cameraTarget = Shadow.extract<ShadowCameraUpdate>(update).target
+    }
+
+    /** A user's tap on [marker]: what the map does when its pin is touched. */
+    fun click(marker: Marker): Boolean = markerClickListener?.onMarkerClick(marker) ?: false
+}
+
+@Implements(UiSettings::class)
+class ShadowUiSettings {
+    private var myLocationButtonEnabled = false
+    private var compassEnabled = true
+
+    @Implementation
+    fun setMyLocationButtonEnabled(enabled: Boolean) {
+        myLocationButtonEnabled = enabled
+    }
+
+    @Implementation
+    fun setCompassEnabled(enabled: Boolean) {
+        compassEnabled = enabled
+    }
+}
+
+@Implements(Marker::class)
+class ShadowMarker {
+    internal var markerPosition: LatLng? = null
+    internal var markerTitle: String? = null
+    /** The icon the pin is drawn with. */
+    var pinIcon: BitmapDescriptor? = null
+        internal set
+    private var markerTag: Any? = null
+
+    @Implementation
+    fun getPosition(): LatLng? = markerPosition
+
+    @Implementation
+    fun getTitle(): String? = markerTitle
+
+    @Implementation
+    fun setIcon(descriptor: BitmapDescriptor?) {
+        pinIcon = descriptor
+    }
+
+    @Implementation
+    fun getTag(): Any? = markerTag
+
+    @Implementation
+    fun setTag(value: Any?) {
+        markerTag = value
+    }
+}
+
+@Implements(BitmapDescriptor::class)
+class ShadowBitmapDescriptor {
+    /** The drawable resource id, or the Bitmap, the icon was made from. */
+    var source: Any? = null
+}
+
+@Implements(BitmapDescriptorFactory::class)
+class ShadowBitmapDescriptorFactory {
+    companion object {
+        private fun descriptor(source: Any) = Shadow.newInstanceOf(BitmapDescriptor::class.java)
+            .also { Shadow.extract<ShadowBitmapDescriptor>(it).source = source }
+
+        @JvmStatic
+        @Implementation
+        fun fromResource(resourceId: Int): BitmapDescriptor = descriptor(resourceId)
+
+        @JvmStatic
+        @Implementation
+        fun fromBitmap(image: Bitmap): BitmapDescriptor = descriptor(image)
+    }
+}
+
+@Implements(CameraUpdate::class)
+class ShadowCameraUpdate {
+    var target: Any? = null
+}
+
+@Implements(CameraUpdateFactory::class)
+class ShadowCameraUpdateFactory {
+    companion object {
+        private fun update(target: Any) = Shadow.newInstanceOf(CameraUpdate::class.java)
+            .also { Shadow.extract<ShadowCameraUpdate>(it).target = target }
+
+        @JvmStatic
+        @Implementation
+        fun newLatLng(latLng: LatLng): CameraUpdate = update(latLng)
+
+        @JvmStatic
+        @Implementation
+        fun newLatLngBounds(bounds: LatLngBounds, padding: Int): CameraUpdate = update(bounds)
+    }
+}
+
+@Implements(LocationServices::class)
+class ShadowLocationServices {
+    companion object {
+        /** Where the host's GPS puts this device while it has no fix of its own (Beirut). */
+        const val HOST_POSITION_LATITUDE = 33.8938
+        const val HOST_POSITION_LONGITUDE = 35.5018
+
+        @JvmStatic
+        @Implementation
+        fun getSettingsClient(activity: Activity): SettingsClient {
+            val locationManager = activity.getSystemService(LocationManager::class.java)
+            return client(SettingsClient::class.java) { name, _ ->
+                check(name == "checkLocationSettings") { "not provided by the stand-in: $name" }
+                if (locationManager.isLocationEnabled) {
+                    val on = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                    val states = LocationSettingsStates(on, true, false, on, true, false)
+                    Tasks.forResult(LocationSettingsResponse(LocationSettingsResult(Status.RESULT_SUCCESS, states)))
+                } else {
+                    Tasks.forException<LocationSettingsResponse>(
+                        ApiException(Status(LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE))
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        @Implementation
+        fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient {
+            val locationManager = context.getSystemService(LocationManager::class.java)
+            val registrations = mutableMapOf<LocationCallback, LocationListener>()
+            fun remove(callback: LocationCallback) {
+                registrations.remove(callback)?.let { locationManager.removeUpdates(it) }
+            }
+            return client(FusedLocationProviderClient::class.java) { name, args ->
+                when (name) {
+                    "requestLocationUpdates" -> {
+                        val request = args[0] as LocationRequest
+                        val callback = args[1] as LocationCallback
+                        val looper = args[2] as Looper
+                        remove(callback)
+                        var left = request.maxUpdates
+                        lateinit var listener: LocationListener
+                        listener = LocationListener { location ->
+                            if (registrations[callback] === listener && left-- > 0) {
+                                if (left == 0) remove(callback)
+                                callback.onLocationResult(LocationResult.create(listOf(location)))
+                            }
+                        }
+                        registrations[callback] = listener
+                        locationManager.requestLocationUpdates(
+                            LocationManager.GPS_PROVIDER, request.intervalMillis, 0f, listener, looper
+                        )
+                        val current = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                            ?: Location(LocationManager.GPS_PROVIDER).apply {
+                                latitude = HOST_POSITION_LATITUDE
+                                longitude = HOST_POSITION_LONGITUDE
+                                time = System.currentTimeMillis()
+                            }
+                        Handler(looper).post { listener.onLocationChanged(current) }
+                        Tasks.forResult<Void>(null)
+                    }
+                    "removeLocationUpdates" -> {
+                        remove(args[0] as LocationCallback)
+                        Tasks.forResult<Void>(null)
+                    }
+                    "flushLocations" -> Tasks.forResult<Void>(null)
+                    else -> error("not provided by the stand-in: $name")
+                }
+            }
+        }
+
+        /** An interface of Play services whose called members [answer] provides. */
+        private fun <T> client(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
+            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                answer(method.name, args ?: emptyArray())
+            })
+    }
+}
