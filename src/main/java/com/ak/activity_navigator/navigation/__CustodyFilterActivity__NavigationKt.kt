@@ -11,8 +11,8 @@ import com.ixvadex.moph.features.main.fragments.custody.custody_map.CustodyFilte
 
 fun AppCompatActivity.navToCustodyFilterActivity(
     
-    governorates: List<Int?>? = null,
-    scores: List<Int?>? = null,
+    governorates: List<Int>? = null,
+    scores: List<Int>? = null,
 
     navRule: __NavRule.() -> Unit = {},
 ) {
@@ -29,8 +29,8 @@ fun AppCompatActivity.navToCustodyFilterActivity(
 
 fun Fragment.navToCustodyFilterActivity(
     
-    governorates: List<Int?>? = null,
-    scores: List<Int?>? = null,
+    governorates: List<Int>? = null,
+    scores: List<Int>? = null,
 
     navRule: __NavRule.() -> Unit = {},
 ) {
@@ -47,8 +47,8 @@ fun Fragment.navToCustodyFilterActivity(
 
 fun AppCompatActivity.navToCustodyFilterActivityWithResult(
     
-    governorates: List<Int?>? = null,
-    scores: List<Int?>? = null,
+    governorates: List<Int>? = null,
+    scores: List<Int>? = null,
 
     onSuccess: (Intent) -> Unit,
     onCancel: (() -> Unit)? = null,
