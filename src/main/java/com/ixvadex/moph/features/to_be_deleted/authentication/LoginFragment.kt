@@ -76,7 +76,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
 
 
     private fun bindUser() {
-        observeResourceInLoadingButton(viewModel.loginData, requireViewBinding().loginButton) {
+        viewModel.loginData.observeResourceInLoadingButton(this, requireViewBinding().loginButton) {
             // Once login succeeds the button stops taking taps, so no second login request is sent
             // while the activity is finishing.
             requireViewBinding().loginButton.isClickable = false

@@ -68,7 +68,7 @@ class RegisterFragment : Hilt_RegisterFragment<FragmentRegisterBinding>() {
         // null.
         viewBinding?.countryCodeInput?.setupPhoneCountryCodes(
                             countries,
-                   pickedCountry = countries.firstOrNull { it.phoneCode=="+961" })
+                   selection = countries.firstOrNull { it.phoneCode=="+961" })
     }
 
     private fun setupValidator(binding: FragmentRegisterBinding): FormValidator {
@@ -77,12 +77,12 @@ class RegisterFragment : Hilt_RegisterFragment<FragmentRegisterBinding>() {
         with(builder) {
             // The phone field below reads this helper through checkNotNull, so it must be set
             // before that field is built.
-            setPhoneNumberHelper(phoneHelper)
-            val mandatoryField = { value: CharSequence -> value.notEmpty(getString(R.string.mandatory_field)) }
+            phoneNumberHelper = phoneHelper
+            val mandatoryField = { value: CharSequence? -> value.notEmpty(getString(R.string.mandatory_field)) }
             field(binding.name, mandatoryField)
             // notEmpty yields null when the value passes, so isEmail runs only on non-empty input
             // and an empty field shows just the mandatory message.
-            field(binding.email, { value: CharSequence ->
+            field(binding.email, { value: CharSequence? ->
                 value.notEmpty(getString(R.string.mandatory_field)) ?: value.isEmail(
                     getString(
                         R.string.invalid_email
@@ -100,14 +100,14 @@ class RegisterFragment : Hilt_RegisterFragment<FragmentRegisterBinding>() {
                     }
                     .build()
             )
-            field(binding.password, { value: CharSequence ->
+            field(binding.password, { value: CharSequence? ->
                 value.notEmpty(getString(R.string.mandatory_field)) ?: value.isPasswordComplex(
                     getString(
                         R.string.password_complex__message
                     )
                 )
             })
-            setOnSubmitValid { onSubmit() }
+            onSubmitValid = { onSubmit() }
         }
         return builder.build()
     }

@@ -29,7 +29,7 @@ class FaqFragment : Hilt_FaqFragment<FragmentFaqBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return container.createView(FragmentFaqBinding::inflate) { wrapLoading() }
+        return createView(container, FragmentFaqBinding::inflate) { wrapLoading() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -37,7 +37,7 @@ class LoginUseCase @Inject constructor(
         session.accessToken = "MOCK_ACCESS_TOKEN"
         session.user = user
 
-        identifyUser(session, analytics, crashlytics)
+        session.identifyUser(analytics, crashlytics)
     }
 
     data class UserLoginInfo(

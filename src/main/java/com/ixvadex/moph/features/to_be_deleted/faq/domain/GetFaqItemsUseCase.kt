@@ -11,7 +11,7 @@ import kotlin.time.Duration.Companion.seconds
 class GetFaqItemsUseCase @Inject constructor(
     private val api: MainApi,
     private val session: SessionRepository
-) : SuspendableUseCase<Int, List<FaqItem>>() {
+) : SuspendableUseCase<List<FaqItem>, Int>() {
 
     /**
      * Returns params * 10 items with ids 0 until that count, so params 2 gives ids 0..19. Zero or
@@ -25,7 +25,7 @@ class GetFaqItemsUseCase @Inject constructor(
                 if (i % 2 == 0)
                     add(
                         FaqItem(
-                            i,
+                            i.toLong(),
                             "Question $i",
                             "Answer $i",
                         )
@@ -33,7 +33,7 @@ class GetFaqItemsUseCase @Inject constructor(
                 else
                     add(
                         FaqItem(
-                            i,
+                            i.toLong(),
                             "Question With Long Answer $i",
                             "Answer $i",
                         )

@@ -18,9 +18,9 @@ class LogoutUseCase @Inject constructor(
     override suspend fun performAction(params: Unit) {
         // Skipped entirely when no one is logged in, so repeated calls do nothing. The session is
         // invalidated before the user identification is removed.
-        if (session.isLoggedIn()) {
+        if (session.isLoggedIn) {
             session.invalidateSession()
-            analytics.removeUserIdentification(crashlytics)
+            removeUserIdentification(analytics, crashlytics)
         }
     }
 }
