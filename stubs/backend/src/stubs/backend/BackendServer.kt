@@ -14,6 +14,9 @@
  *   @get:Rule val backend = BackendServer.Rule()    in a JUnit test (or as a @ClassRule): start()
  *   BackendServer.sms(mobile)     the last PIN that pages/send-pin "texted" to that mobile
  *   BackendServer.inbox()         the messages pages/contact-us received, oldest first
+ *   BackendServer.setting(name, json)   what its operators change: a field of pages/general-settings
+ *                                 (JSON text, e.g. a newer "android_version"); null puts back the file's
+ *   BackendServer.outage(down)    while down, every /api/ call is answered 503 (maintenance)
  *
  * The JVM needs these settings (the pom's surefire argLine sets them; a launcher must too):
  *   -Djdk.net.hosts.file=target/backend/hosts   maps backend.example to the server's address
@@ -71,6 +74,8 @@ object BackendServer {
     private const val ADDRESS = "stubs.backend.address"
     private const val SMS = "stubs.backend.sms."
     private const val INBOX = "stubs.backend.inbox"
+    private const val SETTING = "stubs.backend.setting."
+    private const val OUTAGE = "stubs.backend.outage"
 
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private val data: JsonObject by lazy {
@@ -125,6 +130,14 @@ object BackendServer {
     }
 
     fun sms(mobile: String): String? = System.getProperty(SMS + mobile)
+
+    fun setting(name: String, json: String?) {
+        if (json == null) System.clearProperty(SETTING + name) else System.setProperty(SETTING + name, json)
+    }
+
+    fun outage(down: Boolean) {
+        if (down) System.setProperty(OUTAGE, "true") else System.clearProperty(OUTAGE)
+    }
 
     fun inbox(): List<JsonObject> =
         (0 until (System.getProperty(INBOX)?.toInt() ?: 0)).map {
@@ -188,6 +201,7 @@ object BackendServer {
         try {
             when {
                 path.startsWith("/media/") -> image(exchange, path.removePrefix("/media/"))
+                path.startsWith("/api/") && System.getProperty(OUTAGE) != null -> throw Fail(503, "unavailable", "outage")
                 path.startsWith("/api/") -> send(exchange, 200, localize(route(req, path.removePrefix("/api/")), lang))
                 else -> throw Fail(404, "not_found", "$path is outside /api/ and /media/")
             }
@@ -214,7 +228,7 @@ object BackendServer {
 
     private fun route(req: Req, path: String): JsonElement = when (path) {
         "notifications/player-id" -> req.post { playerId(req) }
-        "pages/general-settings" -> req.get { data["settings"] }
+        "pages/general-settings" -> req.get { settings() }
         "pages/walkthrough" -> req.get { data["walkthrough"] }
         "pages/about-us", "pages/terms" -> req.get { data["pages"].asJsonObject[path.removePrefix("pages/")] }
         "pages/careers" -> req.get { JsonObject().apply { add("career_link", data["career_link"]) } }
@@ -249,6 +263,12 @@ object BackendServer {
         val player = req.str("player_id") ?: throw Fail(422, "bad_request", "player_id is missing")
         players[player] = req.body
         return ok(null)
+    }
+
+    private fun settings(): JsonElement = data["settings"].asJsonObject.deepCopy().apply {
+        System.getProperties().stringPropertyNames().filter { it.startsWith(SETTING) }.forEach {
+            add(it.removePrefix(SETTING), JsonParser.parseString(System.getProperty(it)))
+        }
     }
 
     private fun main(): JsonElement = JsonObject().apply {
