@@ -230,12 +230,12 @@ abstract class BaseViewModel : ViewModel {
             if (exception.code in AppException.Code.invalidTokenCases) {
                 appSessionNavigator.invalidateSessionAndRestart(exception)
             } else {
-                val error = Resource.Error<T>(exception.userMessage, exception.code, retryAction)
+                val error = Resource.Error(exception.userMessage, exception.code, retryAction)
                 error.sourceException = exception
                 liveData.value = error
             }
         } else {
-            val error = Resource.Error<T>(exception.userMessage, exception.code, retryAction)
+            val error = Resource.Error(exception.userMessage, exception.code, retryAction)
             error.sourceException = exception
             liveData.value = error
         }

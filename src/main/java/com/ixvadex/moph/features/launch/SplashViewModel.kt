@@ -56,7 +56,7 @@ class SplashViewModel @Inject constructor(
                         // redirectToAppropriateSection once the update prompt is dismissed. A null
                         // force flag counts as an optional update.
                         _updateAvailable.value = AppUpdate(appSettings.androidForceUpdate
-                                ?: false, appSettings.forceUpdateTitle, appSettings.forceUpdateMessage)
+                                ?: false, appSettings.forceUpdateTitle.orEmpty(), appSettings.forceUpdateMessage.orEmpty())
                     } else redirectToAppropriateSection()
                     Result.success(Unit)
                 } catch (e: Throwable) {
