@@ -100,7 +100,7 @@ class BottomSheetPicker(private val context: Context) {
 
         fun <T> genericAdapter(
                 items: List<T>,
-                textProvider: (T?) -> CharSequence? = { it?.toString() },
+                textProvider: (T) -> CharSequence? = { it?.toString() },
                 onItemClick: (T) -> Unit
         ): Adapter<ListItemWithImageBinding, T> {
 

@@ -25,15 +25,15 @@ fun TextInput.setupAsDatePicker(
 
     val datePicker = DatePickerSpinnerFragment.Builder()
         .apply {
-            setTitle(pickerTitle)
-            setDateFormat(dateFormat)
+            title = pickerTitle
+            this.dateFormat = dateFormat
         }
         .build()
         .apply {
             // The picker formats with the same pattern and Locale.ENGLISH as the click handler
             // parses with, so the text written here reads back as the same date, whatever the
             // device locale.
-            setOnDateSetListener {
+            onDateSetListener = {
                 this@setupAsDatePicker.setText(
                     DateTimeFormatter.ofPattern(dateFormat, Locale.ENGLISH).format(it)
                 )
@@ -44,11 +44,11 @@ fun TextInput.setupAsDatePicker(
     onEditTextClick {
         // Empty or unparseable text throws and falls back to today, so the picker always opens on
         // a date.
-        datePicker.date = try {
+        datePicker.setDate(try {
             LocalDate.from(DateTimeFormatter.ofPattern(dateFormat, Locale.ENGLISH).parse(text.toString()))
         } catch (_: Exception) {
             null
-        } ?: LocalDate.now()
+        } ?: LocalDate.now())
         // A fragment already holding the "DateTextInput" tag is removed in the same transaction
         // the new picker is shown with.
         val fr = fragmentManager.findFragmentByTag("DateTextInput")
@@ -92,12 +92,12 @@ fun TextInputLayout.setupAsDatePicker(
 
     val datePicker = DatePickerSpinnerFragment.Builder()
         .apply {
-            setTitle(pickerTitle)
-            setDateFormat(dateFormat)
+            title = pickerTitle
+            this.dateFormat = dateFormat
         }
         .build()
         .apply {
-            setOnDateSetListener {
+            onDateSetListener = {
                 editText?.setText(
                     DateTimeFormatter.ofPattern(dateFormat, Locale.ENGLISH).format(it)
                 )
@@ -106,7 +106,7 @@ fun TextInputLayout.setupAsDatePicker(
         }
 
     editText?.setOnClickListener {
-        datePicker.date = try {
+        datePicker.setDate(try {
             // A missing EditText parses "" and ends on today.
             LocalDate.from(
                 DateTimeFormatter.ofPattern(dateFormat, Locale.ENGLISH)
@@ -114,7 +114,7 @@ fun TextInputLayout.setupAsDatePicker(
             )
         } catch (_: Exception) {
             null
-        } ?: LocalDate.now()
+        } ?: LocalDate.now())
         val fr = fragmentManager.findFragmentByTag("DateTextInput")
         if (fr != null) {
             fragmentManager.beginTransaction().apply {

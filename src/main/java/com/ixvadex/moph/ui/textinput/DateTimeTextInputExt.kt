@@ -27,8 +27,8 @@ fun TextInput.setupAsDateTimePicker(
     var selectedDateTime: LocalDateTime = LocalDateTime.now()
 
     val datePicker = DatePickerSpinnerFragment.Builder().apply {
-        setTitle(datePickerTitle)
-        setDateFormat(datePickerFormat)
+        title = datePickerTitle
+        dateFormat = datePickerFormat
     }.build()
     val timePicker = MaterialTimePicker.Builder().apply {
         setTitleText(timePickerTitle)
@@ -51,7 +51,7 @@ fun TextInput.setupAsDateTimePicker(
         onDateTimePicked?.invoke(selectedDateTime)
     }
 
-    datePicker.setOnDateSetListener { selectedDate ->
+    datePicker.onDateSetListener = { selectedDate ->
         val existingSelectedTime: LocalTime = try {
             val existingSelectedDateTime = LocalDateTime.from(
                 DateTimeFormatter.ofPattern(

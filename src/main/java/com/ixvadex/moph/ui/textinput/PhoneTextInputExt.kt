@@ -8,7 +8,8 @@ import com.ixvadex.modules.textinput.TextInput
 import com.ixvadex.moph.R
 import com.ixvadex.moph.data.entity.Country
 import com.ixvadex.moph.ui.picker.BottomSheetPicker
-import com.ixvadex.moph.util.TextInputLayoutUtils
+import com.ixvadex.moph.util.getText
+import com.ixvadex.moph.util.setText
 
 @MainThread
 fun TextInput.setupPhoneWithCountryCodes(
@@ -24,12 +25,12 @@ fun TextInput.setupPhoneWithCountryCodes(
     countryET.isFocusableInTouchMode = false
     countryET.setOnClickListener {
         BottomSheetPicker(countryET.context).apply {
-            setTitle(countryET.context.getString(R.string.country_code))
-            setAdapter(
+            title = countryET.context.getString(R.string.country_code)
+            adapter = (
                 BottomSheetPicker.genericAdapter(
                     items = countries,
                     textProvider = { country -> country.toDisplayString() },
-                    onItemClicked = { country ->
+                    onItemClick = { country ->
                         countryET.tag = country
                         countryET.setText(country.toString())
                         dismiss()
@@ -73,14 +74,14 @@ fun TextInputLayout.setupPhoneCountryCodes(
     this.isFocusableInTouchMode = false
     editText?.setOnClickListener {
         BottomSheetPicker(this.context).apply {
-            setTitle(this@setupPhoneCountryCodes.context.getString(R.string.country_code))
-            setAdapter(
+            title = this@setupPhoneCountryCodes.context.getString(R.string.country_code)
+            adapter = (
                 BottomSheetPicker.genericAdapter(
                     items = countries,
                     textProvider = { country -> country.toDisplayString() },
-                    onItemClicked = { country ->
+                    onItemClick = { country ->
                         this@setupPhoneCountryCodes.tag = country
-                        TextInputLayoutUtils.setText(this@setupPhoneCountryCodes, country.toString())
+                        this@setupPhoneCountryCodes.setText(country.toString())
                         dismiss()
                     })
             )
@@ -89,7 +90,7 @@ fun TextInputLayout.setupPhoneCountryCodes(
     }
 
     // Restore the selected country from the text already shown, if any.
-    TextInputLayoutUtils.getText(this).let {
+    getText().let {
         if (it.isNotBlank()) {
             val txt = it.toString()
             // Uses the same toString() form that the picker writes through
@@ -101,6 +102,6 @@ fun TextInputLayout.setupPhoneCountryCodes(
     }
     selection?.let {
         this.tag = selection
-        TextInputLayoutUtils.setText(this, selection.toString())
+        setText(selection.toString())
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.ixvadex.moph.ui.picker.BottomSheetPicker
 import com.ixvadex.moph.ui.picker.MaterialPickerItem
 import com.ixvadex.moph.ui.spinner.MaterialSpinnerItem
-import com.ixvadex.moph.util.TextInputLayoutUtils
+import com.ixvadex.moph.util.getText
 
 /**
  * The chosen item is kept in the layout's tag; title falls back to the layout hint.
@@ -46,12 +46,12 @@ fun <T> TextInputLayout.setupAsPicker(
     this.isFocusableInTouchMode = false
     editText?.setOnClickListener {
         BottomSheetPicker(this.context).apply {
-            setTitle(title)
-            setAdapter(
+            this.title = title
+            adapter = (
                 BottomSheetPicker.genericAdapter(
                     items = items,
                     textProvider = { item -> item.getItemDetailedText() },
-                    onItemClicked = { item ->
+                    onItemClick = { item ->
                         this@setupAsPicker.tag = item
                         this@setupAsPicker.editText?.setText(item.getItemText())
                         dismiss()
@@ -62,7 +62,7 @@ fun <T> TextInputLayout.setupAsPicker(
     }
 
     // Restore the selected item from the text already shown, if any.
-    TextInputLayoutUtils.getText(this).let {
+    getText().let {
         if (it.isNotBlank()) {
             val txt = it.toString()
             // Matched against getItemText, so items with equal text resolve to the first; no match

@@ -12,5 +12,5 @@ fun FormValidatorBuilder.phoneField(textInput: TextInput,
             // The block must call validation() before build(), since build() reads a lateinit
             // message.
             builder()
-            field(build())
+            this@phoneField.field(build())
         }

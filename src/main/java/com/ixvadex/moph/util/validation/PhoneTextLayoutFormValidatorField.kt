@@ -124,9 +124,9 @@ class PhoneTextLayoutFormValidatorField(textInput: TextInput,
         // means valid.
         isPhoneValid(
             countryCode = country?.toString(),
-            phoneValue = phone,
+            number = phone,
             phoneNumberHelper = phoneNumberHelper,
-            validationErrorMessage = validationErrorMessage,
+            errorMessage = validationErrorMessage,
             type = type,
             format = format
         )?.let {

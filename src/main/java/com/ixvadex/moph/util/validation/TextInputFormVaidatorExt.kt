@@ -11,7 +11,7 @@ import com.ixvadex.modules.validator.rule.FormRule
 fun FormValidatorBuilder.field(
     textInput: TextInput,
     rules: List<FormRule<CharSequence>>
-) = field(TextInputFormValidatorField(textInput).apply { setRules(rules) })
+) = field(TextInputFormValidatorField(textInput).apply { this.rules = rules })
 
 /**
  * Wraps the lambda as the only rule.

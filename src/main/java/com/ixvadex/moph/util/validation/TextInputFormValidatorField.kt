@@ -49,7 +49,7 @@ open class TextInputFormValidatorField(textInput: TextInput)
      * The view's error is not touched here; onSuccess and onError set it.
      */
     private fun validate(value: CharSequence?, emit: (FormState) -> Unit) {
-        validateRulesUntilInvalid(value)?.let {
+        validateRulesUntilInvalid(value ?: "")?.let {
             emit(FormState.Invalid(it))
             return
         }
