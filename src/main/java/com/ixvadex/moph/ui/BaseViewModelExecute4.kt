@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun <P : Any, R : Any> CoroutineScope.execute(
     onLoading: suspend () -> Unit,
-    useCase: SuspendableUseCase<P, R>,
+    useCase: SuspendableUseCase<R, P>,
     params: P,
     onSuccess: suspend (R) -> Unit,
     onError: suspend (Throwable) -> Unit

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 suspend fun <P : Any, R : Any> executeFlow(
     scope: CoroutineScope,
     onLoading: suspend () -> Unit,
-    useCase: SuspendableFlowUseCase<P, R>,
+    useCase: SuspendableFlowUseCase<R, P>,
     params: P,
     onSuccess: suspend (R) -> Unit,
     onError: suspend (Throwable) -> Unit

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * unless the session is invalid, in which case the session is restarted.
  */
 internal inline fun <P : Any, R : Any> BaseViewModel.executeFlowResource(
-    useCase: SuspendableFlowUseCase<P, R>,
+    useCase: SuspendableFlowUseCase<R, P>,
     params: P,
     liveData: MutableLiveData<Resource<R>>,
     checkInvalidSession: Boolean,

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
  */
 suspend inline fun <P : Any, R : Any> execute(
     crossinline onLoading: suspend () -> Unit,
-    useCase: SuspendableUseCase<P, R>,
+    useCase: SuspendableUseCase<R, P>,
     params: P,
     crossinline onSuccess: suspend (R) -> Unit,
     crossinline onError: suspend (Throwable) -> Unit

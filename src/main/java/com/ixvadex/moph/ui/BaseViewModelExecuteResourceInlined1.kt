@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * unless the session is invalid, in which case the session is restarted.
  */
 internal inline fun <P : Any, R : Any> BaseViewModel.executeResource(
-    useCase: SuspendableUseCase<P, R>,
+    useCase: SuspendableUseCase<R, P>,
     params: P,
     liveData: MutableLiveData<Resource<R>>,
     checkInvalidSession: Boolean,
