@@ -12,9 +12,3 @@ public val DrugDetailsActivity.args: __DrugDetailsActivity__Args
     val intent = this.getIntent()
     return __DrugDetailsActivity__Args(intent)
   }
-
-/**
- * The [args] of [activity], in the form the screen calls.
- */
-@JvmName("getArgsOf")
-fun getArgs(activity: DrugDetailsActivity): __DrugDetailsActivity__Args = activity.args

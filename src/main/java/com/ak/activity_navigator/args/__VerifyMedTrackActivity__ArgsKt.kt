@@ -12,9 +12,3 @@ public val VerifyMedTrackActivity.args: __VerifyMedTrackActivity__Args
     val intent = this.getIntent()
     return __VerifyMedTrackActivity__Args(intent)
   }
-
-/**
- * The same [args], in the function form the screens call.
- */
-@JvmName("getArgsOf")
-fun VerifyMedTrackActivity.getArgs(): __VerifyMedTrackActivity__Args = args

@@ -21,7 +21,6 @@ import com.ixvadex.moph.data.api.dto.HospitalsDTO
 import com.ixvadex.moph.data.api.dto.JobsDTO
 import com.ixvadex.moph.data.api.dto.MainDTO
 import com.ixvadex.moph.data.api.dto.MedTrackDetailsDTO
-import com.ixvadex.moph.data.api.dto.MedTrackInfoDTO
 import com.ixvadex.moph.data.api.dto.MinistryGuideDTO
 import com.ixvadex.moph.data.api.dto.NewsDTO
 import com.ixvadex.moph.data.api.dto.NurseriesDTO
@@ -394,7 +393,7 @@ class MainApi @Inject constructor(
     return execute(buildCall(requestBuilder))
   }
 
-  suspend fun getMedTrackInfo(patientId: String?, idNumber: String?): MedTrackInfoDTO {
+  suspend fun getMedTrackInfo(patientId: String?, idNumber: String?): MedTrackDetailsDTO {
     val requestBuilder = createRequestBuilder("pages/meditrack-info")
     postJson(requestBuilder) {
       addProperty("patient_id", patientId)

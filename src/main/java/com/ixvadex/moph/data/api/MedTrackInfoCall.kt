@@ -9,7 +9,7 @@ import com.ixvadex.modules.api.apicaller.DataObject
 import com.ixvadex.modules.api.apicaller.exception.ApiCallerException
 import com.ixvadex.modules.api.apicaller.response.ApiCallerResponseHandler
 import com.ixvadex.modules.api.apicaller.response.Ignored
-import com.ixvadex.moph.data.api.dto.MedTrackInfoDTO
+import com.ixvadex.moph.data.api.dto.MedTrackDetailsDTO
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
 import okhttp3.Callback
@@ -30,31 +30,31 @@ suspend fun performMedTrackInfoCall(
     call: Call,
     caller: ApiCaller,
     encryption: ApiCallerEncryption
-): MedTrackInfoDTO {
+): MedTrackDetailsDTO {
     return suspendCancellableCoroutine { continuation ->
         continuation.invokeOnCancellation(MedTrackInfoCancellation(call))
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 // Every exception thrown while decoding, including from a !! on a null body,
                 // resumes the coroutine as a failure; throwIfFatal sees it first.
-                continuation.resumeWith(runCatching<MedTrackInfoDTO> {
+                continuation.resumeWith(runCatching<MedTrackDetailsDTO> {
                     val gson = caller.gson
                     val responseHandler = ApiCallerResponseHandler(gson)
                     // The caller's hook receives the handler before its onDecrypt is used below.
                     caller.onResponse.invoke(responseHandler)
-                    // Generic response handling specialised for MedTrackInfoDTO; most type checks never match.
-                    if (Response::class.java == MedTrackInfoDTO::class.java) {
+                    // Generic response handling specialised for MedTrackDetailsDTO; most type checks never match.
+                    if (Response::class.java == MedTrackDetailsDTO::class.java) {
                         // Returned for any status code, success or not.
-                        responseHandler.onDecrypt.invoke(response, encryption) as MedTrackInfoDTO
-                    } else if (Headers::class.java == MedTrackInfoDTO::class.java) {
+                        responseHandler.onDecrypt.invoke(response, encryption) as MedTrackDetailsDTO
+                    } else if (Headers::class.java == MedTrackDetailsDTO::class.java) {
                         // Headers are returned without reading or decrypting the body, whatever
                         // the status.
-                        response.headers as MedTrackInfoDTO
+                        response.headers as MedTrackDetailsDTO
                     } else if (response.isSuccessful) {
-                        if (MedTrackInfoDTO::class.java == Ignored::class.java) {
+                        if (MedTrackDetailsDTO::class.java == Ignored::class.java) {
                             // Checked before the 204 test, so an Ignored result accepts an empty
                             // success.
-                            Ignored as MedTrackInfoDTO
+                            Ignored as MedTrackDetailsDTO
                         } else if (response.code == 204) {
                             // Any other success with 204 No Content fails, since there is no body
                             // to decode.
@@ -62,11 +62,11 @@ suspend fun performMedTrackInfoCall(
                         } else {
                             val decryptedResponse =
                                 responseHandler.onDecrypt.invoke(response, encryption)
-                            if (Unit::class.java == MedTrackInfoDTO::class.java) {
-                                Unit as MedTrackInfoDTO
-                            } else if (ResponseBody::class.java == MedTrackInfoDTO::class.java) {
-                                decryptedResponse.body as MedTrackInfoDTO
-                            } else if (MedTrackInfoDTO::class.java == String::class.java) {
+                            if (Unit::class.java == MedTrackDetailsDTO::class.java) {
+                                Unit as MedTrackDetailsDTO
+                            } else if (ResponseBody::class.java == MedTrackDetailsDTO::class.java) {
+                                decryptedResponse.body as MedTrackDetailsDTO
+                            } else if (MedTrackDetailsDTO::class.java == String::class.java) {
                                 val contentType = decryptedResponse.body!!.contentType()
                                 // Only application/json bodies are parsed as JSON; parameters such
                                 // as charset don't affect the match.
@@ -77,20 +77,20 @@ suspend fun performMedTrackInfoCall(
                                     )
                                     // A JSON string literal is unwrapped and anything else is
                                     // re-serialised: "abc" gives abc, {"a":1} gives {"a":1}.
-                                    if (jsonElement is JsonPrimitive && jsonElement.isString) jsonElement.asString as MedTrackInfoDTO
-                                    else caller.gson.toJson(jsonElement) as MedTrackInfoDTO
+                                    if (jsonElement is JsonPrimitive && jsonElement.isString) jsonElement.asString as MedTrackDetailsDTO
+                                    else caller.gson.toJson(jsonElement) as MedTrackDetailsDTO
                                 } else {
-                                    decryptedResponse.body!!.string() as MedTrackInfoDTO
+                                    decryptedResponse.body!!.string() as MedTrackDetailsDTO
                                 }
-                            } else if (MedTrackInfoDTO::class.java == CharSequence::class.java) {
+                            } else if (MedTrackDetailsDTO::class.java == CharSequence::class.java) {
                                 val contentType = decryptedResponse.body!!.contentType()
                                 if (contentType?.type == "application" && contentType.subtype == "json") {
                                     val jsonElement = caller.gson.fromJson(
                                         decryptedResponse.body!!.charStream(),
                                         JsonElement::class.java
                                     )
-                                    if (jsonElement is JsonPrimitive && jsonElement.isString) jsonElement.asString as MedTrackInfoDTO
-                                    else caller.gson.toJson(jsonElement) as MedTrackInfoDTO
+                                    if (jsonElement is JsonPrimitive && jsonElement.isString) jsonElement.asString as MedTrackDetailsDTO
+                                    else caller.gson.toJson(jsonElement) as MedTrackDetailsDTO
                                 } else if (contentType?.type == "text" && contentType.subtype == "html") {
                                     // HTML is rendered to a styled CharSequence instead of being
                                     // returned as raw markup.
@@ -99,18 +99,18 @@ suspend fun performMedTrackInfoCall(
                                         HtmlCompat.FROM_HTML_MODE_LEGACY,
                                         null,
                                         null
-                                    ) as MedTrackInfoDTO
+                                    ) as MedTrackDetailsDTO
                                 } else {
-                                    decryptedResponse.body!!.string() as MedTrackInfoDTO
+                                    decryptedResponse.body!!.string() as MedTrackDetailsDTO
                                 }
-                            } else if (DataObject::class.java.isAssignableFrom(MedTrackInfoDTO::class.java)) {
+                            } else if (DataObject::class.java.isAssignableFrom(MedTrackDetailsDTO::class.java)) {
                                 val map: Map<String, Any> = caller.gson.fromJson(
                                     decryptedResponse.body!!.charStream(),
                                     MedTrackInfoMapTypeToken()
                                 )
-                                DataObject(map) as MedTrackInfoDTO
-                            } else if (Collection::class.java.isAssignableFrom(MedTrackInfoDTO::class.java)
-                                || Array<Any>::class.java.isAssignableFrom(MedTrackInfoDTO::class.java)
+                                DataObject(map) as MedTrackDetailsDTO
+                            } else if (Collection::class.java.isAssignableFrom(MedTrackDetailsDTO::class.java)
+                                || Array<Any>::class.java.isAssignableFrom(MedTrackDetailsDTO::class.java)
                             ) {
                                 val type = MedTrackInfoGenericTypeToken().type as ParameterizedType
                                 // Element type of the collection, taken from the token's first
@@ -157,7 +157,7 @@ suspend fun performMedTrackInfoCall(
                                         MedTrackInfoOtherTypeToken()
                                     )!!
                                 }
-                                genericResult as MedTrackInfoDTO
+                                genericResult as MedTrackDetailsDTO
                             } else {
                                 caller.gson.fromJson(
                                     decryptedResponse.body!!.charStream(),

@@ -1,9 +1,9 @@
 package com.ixvadex.moph.data.api
 
 import com.google.gson.reflect.TypeToken
-import com.ixvadex.moph.data.api.dto.MedTrackInfoDTO
+import com.ixvadex.moph.data.api.dto.MedTrackDetailsDTO
 
 /**
- * Subclassing keeps MedTrackInfoDTO available at runtime for Gson parsing.
+ * Subclassing keeps MedTrackDetailsDTO available at runtime for Gson parsing.
  */
-internal class MedTrackInfoTypeTokenA : TypeToken<MedTrackInfoDTO>()
+internal class MedTrackInfoTypeTokenA : TypeToken<MedTrackDetailsDTO>()

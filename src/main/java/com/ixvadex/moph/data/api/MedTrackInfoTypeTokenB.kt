@@ -1,9 +1,9 @@
 package com.ixvadex.moph.data.api
 
 import com.google.gson.reflect.TypeToken
-import com.ixvadex.moph.data.api.dto.MedTrackInfoDTO
+import com.ixvadex.moph.data.api.dto.MedTrackDetailsDTO
 
 /**
- * Captures MedTrackInfoDTO as a runtime Type for Gson to parse into.
+ * Captures MedTrackDetailsDTO as a runtime Type for Gson to parse into.
  */
-internal class MedTrackInfoTypeTokenB : TypeToken<MedTrackInfoDTO>()
+internal class MedTrackInfoTypeTokenB : TypeToken<MedTrackDetailsDTO>()

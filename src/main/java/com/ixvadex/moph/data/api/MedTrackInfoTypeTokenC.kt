@@ -1,9 +1,9 @@
 package com.ixvadex.moph.data.api
 
 import com.google.gson.reflect.TypeToken
-import com.ixvadex.moph.data.api.dto.MedTrackInfoDTO
+import com.ixvadex.moph.data.api.dto.MedTrackDetailsDTO
 
 /**
- * Subclassing makes the MedTrackInfoDTO type argument readable at runtime for Gson.
+ * Subclassing makes the MedTrackDetailsDTO type argument readable at runtime for Gson.
  */
-internal class MedTrackInfoTypeTokenC : TypeToken<MedTrackInfoDTO>()
+internal class MedTrackInfoTypeTokenC : TypeToken<MedTrackDetailsDTO>()

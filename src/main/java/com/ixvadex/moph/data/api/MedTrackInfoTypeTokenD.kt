@@ -1,9 +1,9 @@
 package com.ixvadex.moph.data.api
 
 import com.google.gson.reflect.TypeToken
-import com.ixvadex.moph.data.api.dto.MedTrackInfoDTO
+import com.ixvadex.moph.data.api.dto.MedTrackDetailsDTO
 
 /**
- * Holds MedTrackInfoDTO as a runtime Type so Gson knows the target.
+ * Holds MedTrackDetailsDTO as a runtime Type so Gson knows the target.
  */
-internal class MedTrackInfoTypeTokenD : TypeToken<MedTrackInfoDTO>()
+internal class MedTrackInfoTypeTokenD : TypeToken<MedTrackDetailsDTO>()

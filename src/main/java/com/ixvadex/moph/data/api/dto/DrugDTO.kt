@@ -84,10 +84,6 @@ data class DrugDTO(
 
             @IgnoredOnParcel
             var charVisible: Boolean? = null
-
-            /** The list reads the header flag under this name. */
-            val isCharVisible: Boolean?
-                get() = charVisible
         }
     }
 }

@@ -19,7 +19,7 @@ import com.ixvadex.moph.ui.livedata.observeResourceUsingBuilder
 import com.ixvadex.moph.ui.livedata.showMessageOnError
 import com.ixvadex.moph.ui.livedata.useProgressDialog
 import com.ixvadex.moph.ui.viewmodel.provideViewModel
-import com.ixvadex.moph.util.TextInputLayoutUtils
+import com.ixvadex.moph.util.getText
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -116,14 +116,14 @@ class DrugActivity : Hilt_DrugActivity<ActivityDrugBinding>() {
                 }
             })
 
-            adapter = AdvancedRecycler(ItemDrugBinding::inflate, mutableListOf()).also { adapter ->
+            adapter = AdvancedRecycler(ItemDrugBinding::inflate, mutableListOf<DrugDTO.Result.Data>()).also { adapter ->
                 adapter.onBindItem { binding, item, _ ->
                     binding.apply {
                         priceTv.text = "${item.publicPrice} LBP"
                         titleEnTv.text = item.name ?: ""
                         charTv.text = item.char.toString()
                         charTv.visibility =
-                            if (item.isCharVisible == true) View.VISIBLE else View.GONE
+                            if (item.charVisible == true) View.VISIBLE else View.GONE
                         root.setOnClickListener {
                             navToDrugDetailsActivity(
                                 item,
@@ -134,7 +134,7 @@ class DrugActivity : Hilt_DrugActivity<ActivityDrugBinding>() {
 
                     // Load the next page when the last item is bound, unless a search is active
                     if (absoluteAdapterPosition >= adapter.items.lastIndex &&
-                        !viewModel.isLastPage && !viewModel.isError && TextInputLayoutUtils.getText(searchTil)
+                        !viewModel.isLastPage && !viewModel.isError && searchTil.getText()
                             .isBlank()
                     ) {
                         // The char of the last loaded row is passed with the current search text
@@ -167,7 +167,7 @@ class DrugActivity : Hilt_DrugActivity<ActivityDrugBinding>() {
 
 
         viewModelHome.apply {
-            scanBarCodeData.observeResourceUsingBuilder(this@DrugActivity) {
+            getScanBarCodeData().observeResourceUsingBuilder(this@DrugActivity) {
                 onShowLoading { showProgressDialog() }
                 onHideLoading { hideProgressDialog() }
                 onError {

@@ -2,7 +2,7 @@ package com.ixvadex.moph.features.main.fragments.home.drug
 
 import android.os.Bundle
 import androidx.core.view.isVisible
-import com.ak.activity_navigator.args.getArgs
+import com.ak.activity_navigator.args.args
 import com.ak.activity_navigator.navigation.navToDrugDetailsActivity
 import com.ixvadex.moph.ak_lib.advanced_recycler.AdvancedRecycler
 import com.ixvadex.moph.app.base.BaseActivity
@@ -38,7 +38,7 @@ class DrugDetailsActivity : Hilt_DrugDetailsActivity<ActivityDrugDetailsBinding>
         setupUI()
 
         // Load similar drugs
-        viewModel.getSimilarDrug(getArgs(this).drugDTO?.code ?: "")
+        viewModel.getSimilarDrug(args.drugDTO?.code ?: "")
     }
 
     private fun setupUI() {
@@ -53,8 +53,8 @@ class DrugDetailsActivity : Hilt_DrugDetailsActivity<ActivityDrugDetailsBinding>
         }
 
         // Setup drug info
-        val drug = getArgs(this).drugDTO
-        bindingR.disclaimerTv.text = getArgs(this).disclaimer
+        val drug = args.drugDTO
+        bindingR.disclaimerTv.text = args.disclaimer
 
         // Main title and price
         bindingR.titleTv.text = drug?.name.orEmpty()
@@ -151,7 +151,7 @@ class DrugDetailsActivity : Hilt_DrugDetailsActivity<ActivityDrugDetailsBinding>
                             // same disclaimer, so every level shows it.
                             this@DrugDetailsActivity.navToDrugDetailsActivity(
                                 item,
-                                getArgs(this@DrugDetailsActivity).disclaimer
+                                args.disclaimer
                             )
                         }
                     }

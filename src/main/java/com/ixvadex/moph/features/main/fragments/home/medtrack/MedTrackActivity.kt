@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.ak.activity_navigator.navigation.navToMedTrackDetailsActivity
+import com.ak.activity_navigator.navigation.navToVerifyMedTrackActivity
 import com.ixvadex.modules.validator.FormValidatorBuilder
 import com.ixvadex.modules.validator.phone.PhoneNumberHelper
 import com.ixvadex.modules.validator.rule.common.notEmpty
@@ -14,7 +15,7 @@ import com.ixvadex.moph.databinding.ActivityMedTrackBinding
 import com.ixvadex.moph.databinding.ToolbarSecondaryBinding
 import com.ixvadex.moph.ui.livedata.observeResourceProgress
 import com.ixvadex.moph.ui.viewmodel.provideViewModel
-import com.ixvadex.moph.util.TextInputLayoutUtils
+import com.ixvadex.moph.util.getText
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -49,7 +50,7 @@ class MedTrackActivity : Hilt_MedTrackActivity<ActivityMedTrackBinding>() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 bindingR.continueBtn.isEnabled =
-                    !TextInputLayoutUtils.getText(bindingR.idNumberTil)
+                    !bindingR.idNumberTil.getText()
                         .isBlank() && s != null && !s.isBlank()
             }
 
@@ -65,7 +66,7 @@ class MedTrackActivity : Hilt_MedTrackActivity<ActivityMedTrackBinding>() {
                 // comes from s, while the other field is read back through TextInputLayoutUtils.
                 // The button is recomputed only when either field's text changes.
                 bindingR.continueBtn.isEnabled =
-                    !TextInputLayoutUtils.getText(bindingR.healthIdNumberTil)
+                    !bindingR.healthIdNumberTil.getText()
                         .isBlank() && s != null && !s.isBlank()
             }
 
@@ -78,15 +79,22 @@ class MedTrackActivity : Hilt_MedTrackActivity<ActivityMedTrackBinding>() {
             // getMedTrackInfo is called only if every field passes.
             FormValidatorBuilder(lifecycle).apply {
                 field(bindingR.healthIdNumberTil) {
-                    notEmpty(getString(R.string.mandatory_field))
+                    it.notEmpty(getString(R.string.mandatory_field))
                 }
                 field(bindingR.idNumberTil) {
-                    notEmpty(getString(R.string.mandatory_field))
+                    it.notEmpty(getString(R.string.mandatory_field))
                 }
-                setOnSubmitValid {
-                    // Argument order matters: the health ID number goes first, then the ID number.
-                    viewModel.getMedTrackInfo(TextInputLayoutUtils.getText(bindingR.healthIdNumberTil),
-                        TextInputLayoutUtils.getText(bindingR.idNumberTil))
+                onSubmitValid = {
+                    // A mobile number in the first field is checked by a PIN sent to it (the
+                    // PIN screen then asks for the records of the ID number); a health ID number
+                    // is looked up at once.
+                    val first = bindingR.healthIdNumberTil.getText()
+                    if (this@MedTrackActivity.phoneNumberHelper.isValidNumber(LEBANON_CODE, first, PhoneNumberHelper.TYPE_MOBILE)) {
+                        viewModel.sendPinMedTrack(first)
+                    } else {
+                        // Argument order matters: the health ID number goes first, then the ID number.
+                        viewModel.getMedTrackInfo(first, bindingR.idNumberTil.getText())
+                    }
                 }
             }.build().start()
         }
@@ -97,8 +105,19 @@ class MedTrackActivity : Hilt_MedTrackActivity<ActivityMedTrackBinding>() {
             onSuccess {
                 // Only the success case is handled here, and its data is forwarded to the details
                 // screen.
-                navToMedTrackDetailsActivity(it.data)
+                navToMedTrackDetailsActivity(it.data.orEmpty())
             }
         }
+        observeResourceProgress(viewModel.sendPinData) {
+            onSuccess {
+                if (it.success == true) {
+                    navToVerifyMedTrackActivity(it.transactionId, bindingR.idNumberTil.getText())
+                }
+            }
+        }
+    }
+
+    private companion object {
+        const val LEBANON_CODE = "+961"
     }
 }

@@ -7,7 +7,7 @@ import com.ak.activity_navigator.args.args
 import com.ixvadex.moph.R
 import com.ixvadex.moph.ak_lib.advanced_recycler.AdvancedRecycler
 import com.ixvadex.moph.app.base.TopBarContainer
-import com.ixvadex.moph.data.api.dto.MedTrackInfoDTO
+import com.ixvadex.moph.data.api.dto.MedTrackDetailsDTO
 import com.ixvadex.moph.databinding.ActivityMedTrackDetailsBinding
 import com.ixvadex.moph.databinding.ItemMedTrackContainerBinding
 import com.ixvadex.moph.databinding.ItemMedTrackItemsBinding
@@ -44,7 +44,7 @@ class MedTrackDetailsActivity : Hilt_MedTrackDetailsActivity<ActivityMedTrackDet
         val medTrackDTO = args.medTrackDTO?.getOrNull(0)
 
 
-        bindingR.idNumberTv.text = "UHID: #${medTrackDTO?.UHID ?: ""}"
+        bindingR.idNumberTv.text = "UHID: #${medTrackDTO?.uHID ?: ""}"
 
 
 
@@ -151,7 +151,7 @@ class MedTrackDetailsActivity : Hilt_MedTrackDetailsActivity<ActivityMedTrackDet
 
     data class DateEntity(
         val date: String,
-        val listOfDrug: List<MedTrackInfoDTO.Data>
+        val listOfDrug: List<MedTrackDetailsDTO.Data>
     )
 
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.ixvadex.moph.app.AppInjections
 import com.ixvadex.moph.data.Resource
 import com.ixvadex.moph.data.api.dto.MedTrackDetailsDTO
-import com.ixvadex.moph.data.api.dto.MedTrackInfoDTO
 import com.ixvadex.moph.data.api.dto.SendPinMedTrackDTO
 import com.ixvadex.moph.exception.AppException
 import com.ixvadex.moph.features.main.fragments.home.medtrack.domain.GetMedTrackInfoUseCase
@@ -27,7 +26,7 @@ class MedTrackViewModel @Inject constructor(private val sendMedTrackPinUseCase: 
 
     val verifyPinData: MutableLiveData<Resource<MedTrackDetailsDTO>> = MutableLiveData()
 
-    val medTrackInfoData: MutableLiveData<Resource<MedTrackInfoDTO>> = MutableLiveData()
+    val medTrackInfoData: MutableLiveData<Resource<MedTrackDetailsDTO>> = MutableLiveData()
 
 
     fun getMedTrackInfo(patientId: String, idNumber: String) {

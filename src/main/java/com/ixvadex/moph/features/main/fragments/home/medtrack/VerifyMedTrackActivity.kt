@@ -3,10 +3,12 @@ package com.ixvadex.moph.features.main.fragments.home.medtrack
 import android.os.Bundle
 import android.view.View
 
-import com.ak.activity_navigator.args.getArgs
+import com.ak.activity_navigator.args.args
+import com.ak.activity_navigator.navigation.navToMedTrackDetailsActivity
 import com.ixvadex.moph.databinding.ActivityVerifyMedTrackBinding
 import com.ixvadex.moph.databinding.ToolbarSecondaryBinding
 import com.ixvadex.moph.ui.ActivityUtils
+import com.ixvadex.moph.ui.livedata.observeResourceProgress
 import com.ixvadex.moph.ui.viewmodel.provideViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -48,8 +50,8 @@ class VerifyMedTrackActivity : Hilt_VerifyMedTrackActivity<ActivityVerifyMedTrac
                     // Missing transactionId or idNumber arguments are sent as empty strings
                     // instead of stopping the request.
                     viewModel.verifyPinMedTrack(
-                        getArgs().transactionId ?: "",
-                        getArgs().idNumber ?: "",
+                        args.transactionId ?: "",
+                        args.idNumber ?: "",
                         pin
                     )
             }
@@ -57,6 +59,16 @@ class VerifyMedTrackActivity : Hilt_VerifyMedTrackActivity<ActivityVerifyMedTrac
     }
 
     private fun binData() {
+        observeResourceProgress(viewModel.verifyPinData) {
+            onSuccess {
+                // A wrong or expired PIN comes back unverified, with the server's message.
+                if (it.verified == true) {
+                    navToMedTrackDetailsActivity(it.data.orEmpty())
+                } else {
+                    showMessage(it.message.orEmpty())
+                }
+            }
+        }
     }
 
 }

@@ -20,13 +20,13 @@ class GetDrugsUseCase @Inject constructor(
                 }
                 forEach {
                     // Uppercased first character of the name; an empty name throws.
-                    it.char = it.name?.first()?.toUpperCase()
+                    it.char = it.name?.first()?.uppercaseChar()
                 }
                 // The letter header is shown only where the first letter changes,
                 // starting from the last letter of the previous page.
                 forEachIndexed { i, drug ->
-                    drug.charVisible = (if (i == 0) (params.lastChar != drug.char?.toUpperCase())
-                    else (this[i - 1].char?.toUpperCase() != drug.char?.toUpperCase()))
+                    drug.charVisible = (if (i == 0) (params.lastChar != drug.char?.uppercaseChar())
+                    else (this[i - 1].char?.uppercaseChar() != drug.char?.uppercaseChar()))
                 }
             } to result?.lastOrNull()?.nexPage)
         }

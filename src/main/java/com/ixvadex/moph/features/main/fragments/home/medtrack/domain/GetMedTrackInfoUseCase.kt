@@ -2,14 +2,14 @@ package com.ixvadex.moph.features.main.fragments.home.medtrack.domain
 
 import com.ixvadex.moph.app.usecase.SuspendableUseCase
 import com.ixvadex.moph.data.api.MainApi
-import com.ixvadex.moph.data.api.dto.MedTrackInfoDTO
+import com.ixvadex.moph.data.api.dto.MedTrackDetailsDTO
 
 import javax.inject.Inject
 
 class GetMedTrackInfoUseCase @Inject constructor(
     private val api: MainApi
-) : SuspendableUseCase<MedTrackInfoDTO, GetMedTrackInfoUseCase.Params>() {
-    override suspend fun performAction(params: Params): MedTrackInfoDTO {
+) : SuspendableUseCase<MedTrackDetailsDTO, GetMedTrackInfoUseCase.Params>() {
+    override suspend fun performAction(params: Params): MedTrackDetailsDTO {
         // Arguments are positional and both are Strings, so swapping patientId and idNumber would
         // still compile.
         return api.getMedTrackInfo(params.patientId, params.idNumber)
