@@ -57,7 +57,7 @@ class DrugActivity : Hilt_DrugActivity<ActivityDrugBinding>() {
         bindData()
 
         // The first load is sent with no char and no search text.
-        viewModel.getDrugs()
+        viewModel.getDrugs(lastChar)
     }
 
     private fun setupUI() {
