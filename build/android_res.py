@@ -12,7 +12,7 @@ usage: android_res.py BASEDIR AAR_FILES_DIR FRAMEWORK_APK
     framework apk (android:lStar) renamed to app attrs android_<name> (same R field name);
     unknown android: XML attributes dropped; duplicate styleable attrs dropped; forward @id/
     -> @+id/ in non-values XML; res dirs with -vNN above the framework apk's API removed
- 4. runs aapt once over src/main/res + all AAR res -> target/android/resources.ap_ and R.txt;
+ 4. runs aapt once over src/main/res + all AAR res (and the AARs' assets) -> target/android/resources.ap_ and R.txt;
     writes R.java (non-final int fields) for the app package (all symbols) and for each AAR
     package (only the symbols in that AAR's R.txt, values from the app table; absent ones = 0)
     into target/generated-sources/r
@@ -129,6 +129,10 @@ tmp_j = os.path.join(out, 'aapt-java'); os.makedirs(tmp_j, exist_ok=True)
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id',
        '-M', manifest, '-S', os.path.join(base, 'src', 'main', 'res')]
 for r in res_dirs: cmd += ['-S', r]
+# the AARs' assets (e.g. libphonenumber's metadata), merged into one folder as a real build does
+assets = os.path.join(out, 'assets'); shutil.rmtree(assets, ignore_errors=True); os.makedirs(assets)
+for d in sorted(glob.glob(os.path.join(aar_root, '*', 'assets'))): shutil.copytree(d, assets, dirs_exist_ok=True)
+cmd += ['-A', assets]
 cmd += ['-I', fw, '-J', tmp_j, '--output-text-symbols', out, '-F', os.path.join(out, 'resources.ap_')]
 r = subprocess.run(cmd, capture_output=True, text=True)
 sys.stdout.write(r.stdout); sys.stderr.write(r.stderr)
