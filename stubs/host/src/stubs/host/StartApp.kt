@@ -7,7 +7,7 @@
  * (Android 13's per-app locale) to the screens it starts, and lays the app's windows on one screen
  * (a dialog centred over its dimmed activity). When the screen has settled it saves a PNG of it and
  * prints the texts on it. What a user does is given to it: -Dstart.click="label;label" taps, in
- * order, the views that show those labels, each once the screen has settled.
+ * order, the views that show those labels, each once the screen has settled ("[back]": the back key).
  *
  * Run (one line, from the project's root):
  *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.click="Not now"]
@@ -26,6 +26,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -65,7 +66,7 @@ class StartApp {
         device.screenshot(png)
         println("screen: ${device.top?.javaClass?.name ?: "(none: the app has closed)"}")
         println("png: ${png.absolutePath}")
-        device.visibleTexts().forEach { println("text: $it") }
+        device.visibleTexts().forEach { println("text: " + it.replace('\n', ' ')) }
     }
 }
 
@@ -105,7 +106,8 @@ class Device(val app: Application) {
                 val wasTop = controller === stack.last()
                 end(controller)
                 stack.remove(controller)
-                if (wasTop) stack.lastOrNull()?.restart()?.start()?.resume()
+                // onRestart and onStart come with onResume for a stopped activity
+                if (wasTop) stack.lastOrNull()?.resume()
             }
         }
         while (true) {
@@ -131,6 +133,13 @@ class Device(val app: Application) {
     }
 
     fun click(label: String) {
+        if (label == "[back]") {
+            // the key goes to the window in front (a dialog over its activity, or the activity)
+            val front = windows().lastOrNull()?.first ?: return
+            front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            return
+        }
         val view = windows().reversed().firstNotNullOfOrNull { (root, _) -> find(root) { it is TextView && it.text.toString() == label } }
             ?: error("nothing on the screen shows \"$label\"; it shows ${visibleTexts()}")
         var target: View? = view
@@ -175,10 +184,11 @@ class Device(val app: Application) {
             (global.getDeclaredField(name).apply { isAccessible = true }.get(instance) as List<T>).toList()
         val views = field<View>("mViews")
         val params = field<WindowManager.LayoutParams>("mParams")
+        // the activity's own window lies under the others of its token, whatever order they came in
         return views.zip(params).filter { (view, p) ->
             view.visibility == View.VISIBLE && view.isAttachedToWindow &&
                 (view === activity.window.decorView || (token != null && p.token === token))
-        }
+        }.sortedBy { (_, p) -> p.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
     }
 
     private fun end(controller: ActivityController<out Activity>) {
