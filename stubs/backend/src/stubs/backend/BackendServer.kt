@@ -17,6 +17,7 @@
  *   BackendServer.setting(name, json)   what its operators change: a field of pages/general-settings
  *                                 (JSON text, e.g. a newer "android_version"); null puts back the file's
  *   BackendServer.outage(down)    while down, every /api/ call is answered 503 (maintenance)
+ *   BackendServer.player(id)      what notifications/player-id received for that player id (push token)
  *
  * The JVM needs these settings (the pom's surefire argLine sets them; a launcher must too):
  *   -Djdk.net.hosts.file=target/backend/hosts   maps backend.example to the server's address
@@ -76,6 +77,7 @@ object BackendServer {
     private const val INBOX = "stubs.backend.inbox"
     private const val SETTING = "stubs.backend.setting."
     private const val OUTAGE = "stubs.backend.outage"
+    private const val PLAYER = "stubs.backend.player."
 
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private val data: JsonObject by lazy {
@@ -85,7 +87,6 @@ object BackendServer {
     private var server: HttpsServer? = null
     private val random = SecureRandom()
     private val pins = ConcurrentHashMap<String, Pin>()
-    private val players = ConcurrentHashMap<String, JsonObject>()
 
     private class Pin(val mobile: String, val pin: String, val expires: Long, var attempts: Int = 0)
 
@@ -138,6 +139,9 @@ object BackendServer {
     fun outage(down: Boolean) {
         if (down) System.setProperty(OUTAGE, "true") else System.clearProperty(OUTAGE)
     }
+
+    fun player(id: String): JsonObject? =
+        System.getProperty(PLAYER + id)?.let { JsonParser.parseString(it).asJsonObject }
 
     fun inbox(): List<JsonObject> =
         (0 until (System.getProperty(INBOX)?.toInt() ?: 0)).map {
@@ -261,7 +265,7 @@ object BackendServer {
 
     private fun playerId(req: Req): JsonElement {
         val player = req.str("player_id") ?: throw Fail(422, "bad_request", "player_id is missing")
-        players[player] = req.body
+        System.setProperty(PLAYER + player, req.body.toString())
         return ok(null)
     }
 
