@@ -14,7 +14,7 @@ import com.ixvadex.moph.databinding.FragmentLoginBinding
 import com.ixvadex.moph.ui.FragmentUtils
 import com.ixvadex.moph.ui.livedata.observeResourceInLoadingButton
 import com.ixvadex.moph.ui.viewmodel.provideViewModel
-import com.ixvadex.moph.util.TextInputLayoutUtils
+import com.ixvadex.moph.util.getText
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -70,7 +70,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
 
     fun onSubmit() {
         viewBinding?.run {
-            viewModel.login(TextInputLayoutUtils.getText(username), TextInputLayoutUtils.getText(password))
+            viewModel.login(username.getText(), password.getText())
         }
     }
 
