@@ -50,7 +50,7 @@ class NewsActivity : Hilt_NewsActivity<ActivityNewsBinding>() {
     }
 
     private fun setupUI() {
-        adapter = AdvancedRecycler(ItemNewsBinding::inflate, mutableListOf()).apply {
+        adapter = AdvancedRecycler(ItemNewsBinding::inflate, mutableListOf<NewsDTO.Data>()).apply {
             onBindItem { bind, item, position ->
                 bind.imageIv.load(item.image)
                 bind.titleTv.text = item.title ?: ""
