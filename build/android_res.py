@@ -15,7 +15,8 @@ usage: android_res.py BASEDIR AAR_FILES_DIR FRAMEWORK_APK
  4. runs aapt once over src/main/res + all AAR res (and the AARs' assets) -> target/android/resources.ap_ and R.txt;
     writes R.java (non-final int fields) for the app package (all symbols) and for each AAR
     package (only the symbols in that AAR's R.txt, values from the app table; absent ones = 0)
-    into target/generated-sources/r
+    into target/generated-sources/r; and the same table as R for the application id's package
+    (com.selnenia.MOPH, the older classes), with final fields: their switch statements need them
  5. writes target/test-classes/com/android/tools/test_config.properties for Robolectric
     (android_resource_apk, android_merged_manifest, android_custom_package)
 """
@@ -145,7 +146,7 @@ def read_rtxt(path):
         if m: ent[(m.group(2), m.group(3))] = (m.group(1), m.group(4))
     return ent
 app = read_rtxt(os.path.join(out, 'R.txt'))
-def write_r(pkg, keys):
+def write_r(pkg, keys, final=''):
     by_type = {}
     for t, n in keys: by_type.setdefault(t, []).append(n)
     lines = [f'package {pkg};', '', '/** Generated from R.txt by android_res.py. Do not edit. */',
@@ -156,9 +157,9 @@ def write_r(pkg, keys):
         for n in by_type[t]:
             kind, val = app.get((t, n), ('int[]', '{ }') if t == 'styleable' and (t, n) in arrays_needed else ('int', '0'))
             if kind == 'int[]':
-                lines.append(f'    public static int[] {n} = new int[] {val.strip()};')
+                lines.append(f'    public static {final}int[] {n} = new int[] {val.strip()};')
             else:
-                lines.append(f'    public static int {n} = {val};')
+                lines.append(f'    public static {final}int {n} = {val};')
         lines.append('  }')
     lines.append('}')
     d = os.path.join(gen, *pkg.split('.')); os.makedirs(d, exist_ok=True)
@@ -166,6 +167,7 @@ def write_r(pkg, keys):
 shutil.rmtree(gen, ignore_errors=True); os.makedirs(gen)
 arrays_needed = {k for k, v in app.items() if v[0] == 'int[]'}
 write_r(app_pkg, list(app.keys()))
+if app_id != app_pkg: write_r(app_id, list(app.keys()), 'final ')
 pkgs, missing = set(), 0
 for f in aars:
     d = os.path.join(aar_root, os.path.basename(f)[:-4])

@@ -8,8 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -280,7 +280,7 @@ public class MainMenuActivity extends BaseActivity {
                 // The item indices map to the id checks in the click listener: 0 opens the
                 // website, 1 opens the dialer.
                 final String items[] = {"Visit MOPH Website","Call MOPH"};
-                android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
+                androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
                 dialog.setTitle("MOPH");
                 dialog.setItems(items, new DialogInterface.OnClickListener() {
 

@@ -3,8 +3,8 @@ package com.selnenia.MOPH;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a push message as a dialog, using the "message" and "title" extras, with buttons to open
