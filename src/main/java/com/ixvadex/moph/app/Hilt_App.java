@@ -20,17 +20,8 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      // DaggerApp_HiltComponents_SingletonC.builder().applicationContextModule(...).build(), named
-      // by reflection until App_HiltComponents (which names every entry point) is in the build.
-      try {
-        Object builder = Class.forName("com.ixvadex.moph.app.DaggerApp_HiltComponents_SingletonC")
-            .getMethod("builder").invoke(null);
-        builder.getClass().getMethod("applicationContextModule", ApplicationContextModule.class)
-            .invoke(builder, new ApplicationContextModule(Hilt_App.this));
-        return builder.getClass().getMethod("build").invoke(builder);
-      } catch (ReflectiveOperationException e) {
-        throw new IllegalStateException("the DI graph is not built yet", e);
-      }
+      return DaggerApp_HiltComponents_SingletonC.builder()
+          .applicationContextModule(new ApplicationContextModule(Hilt_App.this)).build();
     }
   });
 
