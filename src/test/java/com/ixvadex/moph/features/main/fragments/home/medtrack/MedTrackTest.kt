@@ -1,0 +1,106 @@
+package com.ixvadex.moph.features.main.fragments.home.medtrack
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.ixvadex.moph.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
+
+/** Issue 10's jobs on the screens as the app builds them (its DI graph, MainApi, the backend replacement). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1000dp")
+class MedTrackTest {
+    @get:Rule
+    val backend = BackendServer.Rule()
+
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        error("timed out")
+    }
+
+    private fun Activity.opened(): Intent = await { shadowOf(this).nextStartedActivity }
+
+    private fun dialogText() = await {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    }
+
+    private fun form(first: String, idNumber: String) =
+        Robolectric.buildActivity(MedTrackActivity::class.java).setup().get().apply {
+            findViewById<TextInputLayout>(R.id.healthIdNumberTil).editText!!.setText(first)
+            findViewById<TextInputLayout>(R.id.idNumberTil).editText!!.setText(idNumber)
+        }
+
+    private fun Activity.submit() = findViewById<TextView>(R.id.continueBtn).performClick()
+
+    @Test
+    fun lookupOpensTheRecordsOrShowsTheUnknownPatient() {
+        val unknown = form("100200300", "LB000000").apply { submit() }
+        assertEquals("لم يتم العثور على المريض", dialogText())
+        assertNull(shadowOf(unknown).nextStartedActivity)
+
+        val found = form("100200300", "LB123456").apply { submit() }.opened()
+        assertEquals(MedTrackDetailsActivity::class.java.name, found.component!!.className)
+    }
+
+    @Test
+    fun resultsShowThePatientAndTheDrugsByDateNewestFirst() {
+        val found = form("100200300", "LB123456").apply { submit() }.opened()
+        val screen = Robolectric.buildActivity(MedTrackDetailsActivity::class.java, found).setup().get()
+        assertEquals("UHID: #100200300", screen.findViewById<TextView>(R.id.idNumberTv).text.toString())
+        assertEquals("Rima Haddad", screen.findViewById<TextView>(R.id.patientNameValuesTv).text.toString())
+        val dates = screen.findViewById<RecyclerView>(R.id.drugRv)
+        await { dates.takeIf { it.childCount == 2 } }
+        val groups = (0 until 2).map { dates.getChildAt(it) }
+        assertEquals(listOf("05 December 2024", "02 November 2024"), groups.map { it.findViewById<TextView>(R.id.titleTv).text.toString() })
+        assertEquals(2, groups[1].findViewById<RecyclerView>(R.id.drugsListRv).adapter!!.itemCount)
+    }
+
+    @Test
+    fun anEmptyFieldKeepsContinueOffAndIsMarkedRequired() {
+        val screen = form("100200300", "")
+        assertFalse(screen.findViewById<TextView>(R.id.continueBtn).isEnabled)
+        screen.submit()
+        assertEquals(screen.getString(R.string.mandatory_field), screen.findViewById<TextInputLayout>(R.id.idNumberTil).error)
+        assertNull(screen.findViewById<TextInputLayout>(R.id.healthIdNumberTil).error)
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun aMobileNumberIsVerifiedByThePinItWasSent() {
+        val asked = form("70123456", "LB123456").apply { submit() }.opened()
+        assertEquals("LB123456", asked.getStringExtra("idNumber"))
+        val screen = Robolectric.buildActivity(VerifyMedTrackActivity::class.java, asked).setup().get()
+        val pin = BackendServer.sms("70123456")!!
+        val typed = screen.findViewById<EditText>(R.id.pinViewEditText)
+
+        typed.setText(if (pin == "1111") "2222" else "1111")
+        screen.submit()
+        assertEquals("رمز التحقق غير صحيح", dialogText())
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        typed.setText(pin)
+        screen.submit()
+        val records = screen.opened()
+        assertEquals(MedTrackDetailsActivity::class.java.name, records.component!!.className)
+    }
+}
