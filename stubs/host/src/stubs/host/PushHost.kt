@@ -24,13 +24,13 @@ object PushHost {
     /** A new registration token for the app, as after a first start or a token refresh. */
     fun newToken(app: Application, token: String) = deliver(app) { it.onNewToken(token) }
 
-    /** A notification message with an optional data payload. */
+    /** A message: a notification when it has a title or a body, else data only. */
     fun message(app: Application, title: String?, body: String?, data: Map<String, String> = emptyMap()) =
         deliver(app) { service ->
             val wire = Bundle().apply {
                 putString("google.message_id", UUID.randomUUID().toString())
                 putLong("google.sent_time", System.currentTimeMillis())
-                putString("gcm.n.e", "1")
+                if (title != null || body != null) putString("gcm.n.e", "1")
                 title?.let { putString("gcm.n.title", it) }
                 body?.let { putString("gcm.n.body", it) }
                 data.forEach { (key, value) -> putString(key, value) }
