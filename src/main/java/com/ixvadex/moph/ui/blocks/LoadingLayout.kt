@@ -16,10 +16,10 @@ class LoadingLayout @JvmOverloads constructor(
     init {
         addView(loadingView)
         updateVisibility(false)
-        // Children inflated from XML are added after the constructor, so hide them again once
-        // posted.
+        // Children inflated from XML are added after the constructor, so apply the current state
+        // to them again once posted (content may already have been shown by then).
         post {
-            updateVisibility(false)
+            updateVisibility(loadingView.visibility != View.VISIBLE)
         }
     }
 

@@ -73,7 +73,7 @@ class MainShellTest {
         val pager = main.findViewById<ViewPager2>(R.id.newsPagerVP)
         waitFor { pager.adapter?.itemCount?.takeIf { it == 5 } }
         val cards = listOf(R.id.medTrackCV, R.id.medicineListCV, R.id.nearestHospitalCV, R.id.medicinesWithoutBarcodeBtn, R.id.scanBarcodeBtn)
-        waitFor { cards.all { main.findViewById<View>(it).visibility == View.VISIBLE }.takeIf { it } }
+        waitFor { cards.all { main.findViewById<View>(it).isShown }.takeIf { it } }
 
         main.findViewById<View>(R.id.medicinesWithoutBarcodeBtn).performClick()
         val browser = nextStarted()

@@ -86,7 +86,8 @@ class GuideAndSettingsTest {
     fun aboutUsShowsTheBackendPageWithItsLinks() {
         val main = tab(Robolectric.buildActivity(MainActivity::class.java).setup().get(), R.id.settingsNav)
         val page = open<StaticPagesActivity>(R.id.aboutUsLl, main)
-        val text = waitFor { page.findViewById<TextView>(R.id.descriptionTv).text.takeIf { it.isNotEmpty() } as? Spanned }
+        val description = page.findViewById<TextView>(R.id.descriptionTv)
+        val text = waitFor { description.text.takeIf { it.isNotEmpty() && description.isShown } as? Spanned }
         assertEquals(listOf("https://backend.example/about"), text.getSpans(0, text.length, URLSpan::class.java).map { it.url })
     }
 
