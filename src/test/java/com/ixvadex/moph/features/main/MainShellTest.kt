@@ -1,5 +1,6 @@
 package com.ixvadex.moph.features.main
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixvadex.moph.R
 import com.ixvadex.moph.app.AppInjections
+import com.ixvadex.moph.features.main.fragments.home.barcode.ScanBarCodeActivity
+import com.ixvadex.moph.features.main.fragments.home.drug.DrugDetailsActivity
 import com.ixvadex.moph.features.onboarding.OnBoardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,8 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import stubs.camera.BarcodeScannerView
 
 /** Onboarding, the main shell's tabs, the home screen and the hotline. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +98,31 @@ class MainShellTest {
         val dial = nextStarted()
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:01830300", dial.dataString)
+    }
+
+    /** Home's scan button: the scanner reads [code] and hands it back; the dialog that follows. */
+    private fun scanFromHome(main: MainActivity, code: String): TextView {
+        waitFor { main.findViewById<View>(R.id.scanBarcodeBtn).takeIf { it.isShown } }.performClick()
+        val asked = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).nextStartedActivity
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        BarcodeScannerView.hold(code)
+        val scanner = Robolectric.buildActivity(ScanBarCodeActivity::class.java, asked.intent).setup().get()
+        waitFor { scanner.takeIf { it.isFinishing } }
+        shadowOf(main).receiveResult(asked.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        return waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.messageText) }
+    }
+
+    @Test
+    fun homeScanShowsTheRegisteredDialogThenTheDrugAndAnUnknownCodeTheError() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val registered = scanFromHome(main, "0628100087105")
+        assertEquals(main.getString(R.string.medicine_registered__message), registered.text.toString())
+        assertTrue(shadowOf(main).nextStartedActivity == null)
+        registered.rootView.findViewById<View>(R.id.button).performClick()
+        assertEquals(DrugDetailsActivity::class.java.name, nextStarted().component?.className)
+
+        val unknown = scanFromHome(main, "0628100999999")
+        assertEquals("هذا الدواء غير مسجّل في وزارة الصحة العامة", unknown.text.toString())
     }
 }
