@@ -136,7 +136,7 @@ fun HospitalsActivity.addMarkersToMap(data: List<HospitalsDTO>) {
 
 private fun getColorByType(type: String): Int {
     return when (type) {
-        "صيدلي" -> R.color.pin_yellow
+        "صيدلية" -> R.color.pin_yellow
         "مركز صحّي أوّلي" -> R.color.pin_light_blue
         "مختبر/بنك دم" -> R.color.pin_cyan
         "عيادة خاصّة" -> R.color.pin_red

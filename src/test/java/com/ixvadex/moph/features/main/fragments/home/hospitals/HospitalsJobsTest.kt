@@ -45,6 +45,7 @@ class HospitalsJobsTest {
         map.click(pharmacy)
         assertEquals(View.VISIBLE, screen.bindingR.detailsContainerCl.visibility)
         assertEquals("صيدلية" to "70100006", screen.bindingR.typeTv.text.toString() to screen.bindingR.phoneNumberTv.text.toString())
+        assertEquals(screen.getColor(R.color.pin_yellow), screen.bindingR.typeTv.currentTextColor)
         screen.bindingR.usernameText.setText("Pharmacy")
         assertEquals(listOf("You", "Hamra Pharmacy", "Nabatieh Pharmacy"), map.markers.map { it.title })
     }
