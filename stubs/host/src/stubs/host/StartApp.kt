@@ -3,9 +3,11 @@
  * class does what the phone's system does when the user taps the app's icon, and no more: it starts
  * the backend replacement (stubs/backend) on this machine, launches the activity that the manifest
  * names as launcher, runs the main thread and the clock, starts the activities the app asks for
- * (a new task clears the old one), ends those that finish, applies the app's own language choice
+ * (a new task clears the old one), ends those that finish (handing a result to the screen that
+ * asked for it), applies the app's own language choice
  * (Android 13's per-app locale) to the screens it starts, and lays the app's windows on one screen
- * (a dialog centred over its dimmed activity). When the screen has settled it saves a PNG of it and
+ * (a dialog centred over its dimmed activity), and asks the user's leave when the app requests a
+ * permission (Allow / Don't allow). When the screen has settled it saves a PNG of it and
  * prints the texts on it. What a user does is given to it: -Dstart.click="label;label" taps, in
  * order, the views that show those labels, each once the screen has settled ("[back]": the back key).
  *
@@ -16,9 +18,11 @@
 package stubs.host
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
 import android.app.LocaleManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -42,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,11 +81,18 @@ class Device(val app: Application) {
 
     val top: Activity? get() = stack.lastOrNull()?.get()
 
+    /** Who started an activity for a result, and with which request: the answer goes back there. */
+    private val callers = mutableMapOf<ActivityController<out Activity>, Pair<Activity, ShadowActivity.IntentForResult>>()
+
     fun startActivity(intent: Intent) {
+        val caller = top
+        val asked = caller?.let { c ->
+            generateSequence { shadowOf(c).nextStartedActivityForResult }.firstOrNull { it.intent.filterEquals(intent) }
+        }
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         if (name == null) {
-            println("host: no activity on this device handles $intent")
+            if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") askPermissions() else println("host: no activity on this device handles $intent")
             return
         }
         applyAppLocale()
@@ -95,6 +107,28 @@ class Device(val app: Application) {
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
         covered?.stop()
         stack += controller
+        if (asked != null) callers[controller] = caller to asked
+    }
+
+    /**
+     * The system's permission question over the screen that asked; the user's answer goes back to
+     * that screen as the system would send it.
+     */
+    private fun askPermissions() {
+        val activity = top ?: return
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        val names = request.requestedPermissions
+        fun answer(allowed: Boolean) {
+            if (allowed) shadowOf(app).grantPermissions(*names) else shadowOf(app).denyPermissions(*names)
+            val result = if (allowed) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            activity.onRequestPermissionsResult(request.requestCode, names, IntArray(names.size) { result })
+        }
+        AlertDialog.Builder(activity)
+            .setMessage("Allow this app: " + names.joinToString { it.substringAfterLast('.') } + "?")
+            .setPositiveButton("Allow") { _, _ -> answer(true) }
+            .setNegativeButton("Don't allow") { _, _ -> answer(false) }
+            .setCancelable(false)
+            .show()
     }
 
     /** Runs the app for a while: 100 ms of its clock per step, with real time for the network. */
@@ -104,6 +138,10 @@ class Device(val app: Application) {
         for (controller in stack.toList()) {
             if (controller.get().isFinishing) {
                 val wasTop = controller === stack.last()
+                callers.remove(controller)?.let { (caller, asked) ->
+                    val finished = shadowOf(controller.get())
+                    shadowOf(caller).receiveResult(asked.intent, finished.resultCode, finished.resultIntent)
+                }
                 end(controller)
                 stack.remove(controller)
                 // onRestart and onStart come with onResume for a stopped activity
