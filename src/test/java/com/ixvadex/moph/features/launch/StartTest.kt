@@ -3,13 +3,12 @@ package com.ixvadex.moph.features.launch
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixvadex.moph.R
 import com.ixvadex.moph.app.AppInjections
+import com.ixvadex.moph.features.main.waitFor
 import com.ixvadex.moph.features.onboarding.OnBoardingActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,14 +94,4 @@ class StartTest {
     }
 
     private fun waitForDialog(): AlertDialog = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
-
-    /** Runs the main thread (100 ms of its clock a step) while the backend answers in real time. */
-    private fun <T : Any> waitFor(found: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            found()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("not within 30 s")
-    }
 }

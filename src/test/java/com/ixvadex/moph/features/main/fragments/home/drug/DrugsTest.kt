@@ -1,9 +1,7 @@
 package com.ixvadex.moph.features.main.fragments.home.drug
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -12,7 +10,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.ixvadex.moph.R
 import com.ixvadex.moph.data.api.dto.DrugDTO
 import com.ixvadex.moph.features.main.fragments.home.barcode.ScanBarCodeActivity
-import java.time.Duration
+import com.ixvadex.moph.features.main.nextStarted
+import com.ixvadex.moph.features.main.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,19 +32,8 @@ class DrugsTest {
     @get:Rule
     val backend = BackendServer.Rule()
 
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        error("timed out")
-    }
-
     private fun RecyclerView.shown(id: Int) =
         (0 until childCount).map { getChildAt(it).findViewById<TextView>(id) }.filter { it.isShown }.map { it.text.toString() }
-
-    private fun Activity.opened(): Intent = await { shadowOf(this).nextStartedActivity }
 
     private fun Intent.drug() = getParcelableExtra("drugDTO", DrugDTO.Result.Data::class.java)!!
 
@@ -55,19 +43,19 @@ class DrugsTest {
     fun listPagesWithLetterHeadersSearchesAndOpensADrug() {
         val screen = drugList()
         val list = screen.findViewById<RecyclerView>(R.id.drugRv)
-        await { list.takeIf { it.childCount > 0 } }
+        waitFor { list.takeIf { it.childCount > 0 } }
         assertEquals(listOf("Amoxicillin", "Amoxil", "Aspirin Protect"), list.shown(R.id.titleEnTv).take(3))
         assertEquals("12500 LBP", list.shown(R.id.priceTv).first())
         assertEquals(listOf("A", "B", "C"), list.shown(R.id.charTv).take(3))
         list.scrollToPosition(9)
-        await { list.adapter!!.itemCount.takeIf { it == 20 } } // the next page comes as the list's end shows
+        waitFor { list.adapter!!.itemCount.takeIf { it == 20 } } // the next page comes as the list's end shows
         list.scrollToPosition(10)
-        await { list.takeIf { "Doliprane" in it.shown(R.id.titleEnTv) } } // page 2 follows page 1
+        waitFor { list.takeIf { "Doliprane" in it.shown(R.id.titleEnTv) } } // page 2 follows page 1
 
         screen.findViewById<TextInputLayout>(R.id.searchTil).editText!!.setText("paracetamol")
-        await { list.shown(R.id.titleEnTv).takeIf { it == listOf("Doliprane", "Panadol", "Paracetamol") } }
+        waitFor { list.shown(R.id.titleEnTv).takeIf { it == listOf("Doliprane", "Panadol", "Paracetamol") } }
         list.getChildAt(1).performClick()
-        val details = screen.opened()
+        val details = nextStarted()
         assertEquals(DrugDetailsActivity::class.java.name, details.component!!.className)
         assertEquals("Panadol", details.drug().name)
     }
@@ -75,15 +63,15 @@ class DrugsTest {
     @Test
     fun detailsShowTheDrugAndItsSimilarDrugs() {
         val list = drugList()
-        await { list.findViewById<RecyclerView>(R.id.drugRv).getChildAt(0) }.performClick()
-        val screen = Robolectric.buildActivity(DrugDetailsActivity::class.java, list.opened()).setup().get()
+        waitFor { list.findViewById<RecyclerView>(R.id.drugRv).getChildAt(0) }.performClick()
+        val screen = Robolectric.buildActivity(DrugDetailsActivity::class.java, nextStarted()).setup().get()
         assertEquals("Amoxicillin", screen.bindingR.titleTv.text.toString())
         assertEquals("J01CA04", screen.findViewById<TextView>(R.id.atcValuesTv).text.toString())
         assertEquals(false, screen.findViewById<View>(R.id.gtinContainerLl).isVisible)
         val similar = screen.findViewById<RecyclerView>(R.id.similarDrugsRv)
-        await { similar.shown(R.id.titleEnTv).takeIf { it == listOf("Amoxil") } }
+        waitFor { similar.shown(R.id.titleEnTv).takeIf { it == listOf("Amoxil") } }
         similar.getChildAt(0).performClick()
-        assertEquals("Amoxil", screen.opened().drug().name)
+        assertEquals("Amoxil", nextStarted().drug().name)
     }
 
     /** Scans [code] from the drug list's scanner icon and hands the scanner's answer back to the list. */
@@ -94,7 +82,7 @@ class DrugsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         BarcodeScannerView.hold(code)
         val scanner = Robolectric.buildActivity(ScanBarCodeActivity::class.java, asked.intent).setup().get()
-        await { scanner.takeIf { it.isFinishing } }
+        waitFor { scanner.takeIf { it.isFinishing } }
         val answer = shadowOf(scanner).resultIntent
         assertEquals(code, answer.getStringExtra("referenceNumber"))
         shadowOf(list).receiveResult(asked.intent, shadowOf(scanner).resultCode, answer)
@@ -104,10 +92,10 @@ class DrugsTest {
     fun aScannedBarcodeOpensItsDrugAndAnUnknownOneShowsTheError() {
         val list = drugList()
         scan(list, "0628100087105")
-        assertEquals("Glucophage", list.opened().drug().name)
+        assertEquals("Glucophage", nextStarted().drug().name)
 
         scan(list, "0628100999999")
-        val message = await {
+        val message = waitFor {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
         }
         assertEquals("هذا الدواء غير مسجّل في وزارة الصحة العامة", message)

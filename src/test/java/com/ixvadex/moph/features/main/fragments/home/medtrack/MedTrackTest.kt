@@ -1,14 +1,13 @@
 package com.ixvadex.moph.features.main.fragments.home.medtrack
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.ixvadex.moph.R
-import java.time.Duration
+import com.ixvadex.moph.features.main.nextStarted
+import com.ixvadex.moph.features.main.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,18 +28,7 @@ class MedTrackTest {
     @get:Rule
     val backend = BackendServer.Rule()
 
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        error("timed out")
-    }
-
-    private fun Activity.opened(): Intent = await { shadowOf(this).nextStartedActivity }
-
-    private fun dialogText() = await {
+    private fun dialogText() = waitFor {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 
@@ -58,18 +46,20 @@ class MedTrackTest {
         assertEquals("لم يتم العثور على المريض", dialogText())
         assertNull(shadowOf(unknown).nextStartedActivity)
 
-        val found = form("100200300", "LB123456").apply { submit() }.opened()
+        form("100200300", "LB123456").submit()
+        val found = nextStarted()
         assertEquals(MedTrackDetailsActivity::class.java.name, found.component!!.className)
     }
 
     @Test
     fun resultsShowThePatientAndTheDrugsByDateNewestFirst() {
-        val found = form("100200300", "LB123456").apply { submit() }.opened()
+        form("100200300", "LB123456").submit()
+        val found = nextStarted()
         val screen = Robolectric.buildActivity(MedTrackDetailsActivity::class.java, found).setup().get()
         assertEquals("UHID: #100200300", screen.findViewById<TextView>(R.id.idNumberTv).text.toString())
         assertEquals("Rima Haddad", screen.findViewById<TextView>(R.id.patientNameValuesTv).text.toString())
         val dates = screen.findViewById<RecyclerView>(R.id.drugRv)
-        await { dates.takeIf { it.childCount == 2 } }
+        waitFor { dates.takeIf { it.childCount == 2 } }
         val groups = (0 until 2).map { dates.getChildAt(it) }
         assertEquals(listOf("05 December 2024", "02 November 2024"), groups.map { it.findViewById<TextView>(R.id.titleTv).text.toString() })
         assertEquals(2, groups[1].findViewById<RecyclerView>(R.id.drugsListRv).adapter!!.itemCount)
@@ -87,7 +77,8 @@ class MedTrackTest {
 
     @Test
     fun aMobileNumberIsVerifiedByThePinItWasSent() {
-        val asked = form("70123456", "LB123456").apply { submit() }.opened()
+        form("70123456", "LB123456").submit()
+        val asked = nextStarted()
         assertEquals("LB123456", asked.getStringExtra("idNumber"))
         val screen = Robolectric.buildActivity(VerifyMedTrackActivity::class.java, asked).setup().get()
         val pin = BackendServer.sms("70123456")!!
@@ -100,7 +91,7 @@ class MedTrackTest {
 
         typed.setText(pin)
         screen.submit()
-        val records = screen.opened()
+        val records = nextStarted()
         assertEquals(MedTrackDetailsActivity::class.java.name, records.component!!.className)
     }
 }
