@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import com.ixvadex.moph.app.base.BaseActivity
 import com.ixvadex.moph.app.base.BaseFragment
 import com.ixvadex.moph.data.Resource
-import com.ixvadex.moph.ui.button.LoadingProgressButton
 
 /*
  * The forms screens call from inside themselves: the screen is the receiver, [build] adds its own
@@ -62,22 +61,6 @@ fun <T> BaseFragment<*>.observeResourceProgress(
     liveData.observeResourceUsingBuilder(viewLifecycleOwner) {
         useProgressDialog(this@observeResourceProgress)
         showMessageOnError(this@observeResourceProgress)
-        build()
-    }
-}
-
-/**
- * Shows loading on [button] and errors in a message dialog, for as long as the fragment's view
- * lives.
- */
-fun <T> BaseFragment<*>.observeResourceInLoadingButton(
-    liveData: LiveData<Resource<T>>,
-    button: LoadingProgressButton,
-    build: ResourceUIObserver<T>.() -> Unit,
-) {
-    liveData.observeResourceUsingBuilder(viewLifecycleOwner) {
-        useLoadingProgressButton(button)
-        showMessageOnError(this@observeResourceInLoadingButton)
         build()
     }
 }
