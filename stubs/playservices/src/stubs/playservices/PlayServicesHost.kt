@@ -122,17 +122,13 @@ class ShadowGoogleMap {
 
 @Implements(UiSettings::class)
 class ShadowUiSettings {
-    private var myLocationButtonEnabled = false
-    private var compassEnabled = true
-
+    /** The map's own buttons: the surface draws none, so the switches change nothing here. */
     @Implementation
     fun setMyLocationButtonEnabled(enabled: Boolean) {
-        myLocationButtonEnabled = enabled
     }
 
     @Implementation
     fun setCompassEnabled(enabled: Boolean) {
-        compassEnabled = enabled
     }
 }
 
