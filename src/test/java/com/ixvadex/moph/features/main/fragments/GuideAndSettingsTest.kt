@@ -98,6 +98,7 @@ class GuideAndSettingsTest {
         assertEquals("patient@example.org", BackendServer.inbox().last()["email"].asString)
         val shown = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         assertEquals(form.getString(R.string.contact_us_sent), shown.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(listOf(null, null, null), listOf(R.id.emailTil, R.id.subjectTil, R.id.messageTil).map { form.findViewById<TextInputLayout>(it).error })
     }
 
     @Test

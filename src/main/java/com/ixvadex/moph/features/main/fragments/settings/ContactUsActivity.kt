@@ -60,10 +60,6 @@ class ContactUsActivity : Hilt_ContactUsActivity<ActivityContactUsBinding>() {
     private fun bindData() {
         observeResourceProgress(viewModel.contactUsData) {
             onSuccess {
-                // The form is emptied so the same message is not sent twice.
-                bindingR.emailTil.editText?.text = null
-                bindingR.subjectTil.editText?.text = null
-                bindingR.messageTil.editText?.text = null
                 showMessage(getString(R.string.contact_us_sent))
             }
         }
