@@ -49,6 +49,7 @@ import java.net.URLDecoder
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.time.LocalDate
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -372,7 +373,8 @@ object BackendServer {
     private fun sendPin(req: Req): JsonElement {
         val mobile = mobile(req.str("mobile"))
         if (mobile.length !in 7..8) return ok("mobile", success = false)
-        val pin = "%04d".format(random.nextInt(10_000))
+        // digits 0-9 whatever the JVM's locale: an SMS PIN is typed on a number pad
+        val pin = "%04d".format(Locale.ROOT, random.nextInt(10_000))
         val transaction = UUID.randomUUID().toString()
         pins[transaction] = Pin(mobile, pin, System.currentTimeMillis() + PIN_MINUTES * 60_000)
         System.setProperty(SMS + mobile, pin)
