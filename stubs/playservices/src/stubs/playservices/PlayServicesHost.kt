@@ -6,7 +6,9 @@
  * answer the calls that would go to the services app:
  *  - maps: SupportMapFragment.getMapAsync hands over a GoogleMap once the main looper runs; the map
  *    keeps the markers added to it (position, title, icon, tag), its marker-click listener and the
- *    camera target; the camera and icon factories make the values the map records.
+ *    camera target; the camera and icon factories make the values the map records. Its surface
+ *    shows each marker as a plain label with the marker's title, placed by its position among the
+ *    markers (north up); a tap on a label is a touch on that pin.
  *  - location: the settings check reports location on when the device's location is on; the fused
  *    client delivers the device's fixes (LocationManager: its last known fix, else HOST_POSITION,
  *    then each new fix) to a LocationCallback until removed or its request's maxUpdates is reached.
@@ -28,6 +30,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -62,17 +65,50 @@ private val mainHandler get() = Handler(Looper.getMainLooper())
 
 @Implements(SupportMapFragment::class)
 class ShadowSupportMapFragment {
-    private var map: GoogleMap? = null
+    private val map: GoogleMap by lazy { Shadow.newInstanceOf(GoogleMap::class.java) }
 
-    /** The map's surface: a plain area (the services app would draw the map tiles here). */
     @Implementation
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { setBackgroundColor(Color.rgb(0xE8, 0xF0, 0xE0)) }
+        Shadow.extract<ShadowGoogleMap>(map).surface(inflater.context)
 
     @Implementation
     fun getMapAsync(callback: OnMapReadyCallback) {
-        val ready = map ?: Shadow.newInstanceOf(GoogleMap::class.java).also { map = it }
-        mainHandler.post { callback.onMapReady(ready) }
+        mainHandler.post { callback.onMapReady(map) }
+    }
+}
+
+/**
+ * The map's surface: a plain area (the services app would draw the map tiles here) with a label for
+ * each marker, its title on one solid shape; the markers' extent spans the surface, north up.
+ */
+private class MapSurface(context: Context, private val map: ShadowGoogleMap) : FrameLayout(context) {
+    init {
+        setBackgroundColor(Color.rgb(0xE8, 0xF0, 0xE0))
+    }
+
+    fun add(marker: Marker) {
+        val label = TextView(context).apply {
+            text = marker.title
+            tag = marker
+            setTextColor(Color.WHITE)
+            setBackgroundColor(Color.rgb(0xB7, 0x1C, 0x1C))
+            setPadding(12, 6, 12, 6)
+            setOnClickListener { map.click(marker) }
+        }
+        addView(label, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        val labels = (0 until childCount).map(::getChildAt)
+        val positions = labels.map { (it.tag as Marker).position }
+        if (positions.isEmpty()) return
+        fun place(value: Double, min: Double, max: Double, room: Int): Int =
+            if (max > min) ((value - min) / (max - min) * room.coerceAtLeast(0)).toInt() else room / 2
+        labels.zip(positions).forEach { (label, at) ->
+            val x = place(at.longitude, positions.minOf { it.longitude }, positions.maxOf { it.longitude }, width - label.measuredWidth)
+            val y = place(-at.latitude, -positions.maxOf { it.latitude }, -positions.minOf { it.latitude }, height - label.measuredHeight)
+            label.layout(x, y, x + label.measuredWidth, y + label.measuredHeight)
+        }
     }
 }
 
@@ -85,6 +121,11 @@ class ShadowGoogleMap {
     var cameraTarget: Any? = null
         private set
     private val settings: UiSettings by lazy { Shadow.newInstanceOf(UiSettings::class.java) }
+    private var surface: MapSurface? = null
+
+    /** The view the map is shown in, with the markers it holds. */
+    internal fun surface(context: Context): View =
+        MapSurface(context, this).also { view -> surface = view; markers.forEach(view::add) }
 
     @Implementation
     fun getUiSettings(): UiSettings = settings
@@ -98,12 +139,14 @@ class ShadowGoogleMap {
             pinIcon = options.icon
         }
         markers.add(marker)
+        surface?.add(marker)
         return marker
     }
 
     @Implementation
     fun clear() {
         markers.clear()
+        surface?.removeAllViews()
     }
 
     @Implementation
