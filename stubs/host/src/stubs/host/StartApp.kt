@@ -9,7 +9,8 @@
  * (a dialog centred over its dimmed activity), and asks the user's leave when the app requests a
  * permission (Allow / Don't allow). When the screen has settled it saves a PNG of it and
  * prints the texts on it. What a user does is given to it: -Dstart.click="label;label" taps, in
- * order, the views that show those labels, each once the screen has settled ("[back]": the back key).
+ * order, the views that show those labels (a text, or an image's description), each once the
+ * screen has settled ("[back]": the back key).
  *
  * Run (one line, from the project's root):
  *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.click="Not now"]
@@ -178,7 +179,7 @@ class Device(val app: Application) {
             front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             return
         }
-        val view = windows().reversed().firstNotNullOfOrNull { (root, _) -> find(root) { it is TextView && it.text.toString() == label } }
+        val view = windows().reversed().firstNotNullOfOrNull { (root, _) -> find(root) { (it is TextView && it.text.toString() == label) || it.contentDescription?.toString() == label } }
             ?: error("nothing on the screen shows \"$label\"; it shows ${visibleTexts()}")
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
