@@ -13,6 +13,7 @@
  *   BackendServer.stop()          stops it (a launcher calls this before it exits)
  *   @get:Rule val backend = BackendServer.Rule()    in a JUnit test (or as a @ClassRule): start()
  *   BackendServer.sms(mobile)     the last PIN that pages/send-pin "texted" to that mobile
+ *   BackendServer.lastSms()       the last PIN it "texted" to any mobile (the phone's last SMS)
  *   BackendServer.inbox()         the messages pages/contact-us received, oldest first
  *   BackendServer.setting(name, json)   what its operators change: a field of pages/general-settings
  *                                 (JSON text, e.g. a newer "android_version"); null puts back the file's
@@ -75,6 +76,7 @@ object BackendServer {
     /** JVM-wide keys (Robolectric loads test classes in its own class loader; properties are shared). */
     private const val ADDRESS = "stubs.backend.address"
     private const val SMS = "stubs.backend.sms."
+    private const val LAST_SMS = "stubs.backend.sms"
     private const val INBOX = "stubs.backend.inbox"
     private const val SETTING = "stubs.backend.setting."
     private const val OUTAGE = "stubs.backend.outage"
@@ -132,6 +134,8 @@ object BackendServer {
     }
 
     fun sms(mobile: String): String? = System.getProperty(SMS + mobile)
+
+    fun lastSms(): String? = System.getProperty(LAST_SMS)
 
     fun setting(name: String, json: String?) {
         if (json == null) System.clearProperty(SETTING + name) else System.setProperty(SETTING + name, json)
@@ -378,6 +382,7 @@ object BackendServer {
         val transaction = UUID.randomUUID().toString()
         pins[transaction] = Pin(mobile, pin, System.currentTimeMillis() + PIN_MINUTES * 60_000)
         System.setProperty(SMS + mobile, pin)
+        System.setProperty(LAST_SMS, pin)
         return ok("pin_sent").apply { addProperty("transactionId", transaction) }
     }
 

@@ -10,7 +10,9 @@
  * permission (Allow / Don't allow). When the screen has settled it saves a PNG of it and
  * prints the texts on it. What a user does is given to it: -Dstart.click="label;label" taps, in
  * order, the views that show those labels (a text, or an image's description), each once the
- * screen has settled ("[back]": the back key).
+ * screen has settled ("[back]": the back key; "hint=text" types text into the field that shows
+ * that hint, "=text" into the focused or only field; "[sms]" types there the last SMS the phone
+ * received, from the backend replacement).
  *
  * Run (one line, from the project's root):
  *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.click="Not now"]
@@ -35,7 +37,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -73,6 +77,7 @@ class StartApp {
         println("screen: ${device.top?.javaClass?.name ?: "(none: the app has closed)"}")
         println("png: ${png.absolutePath}")
         device.visibleTexts().forEach { println("text: " + it.replace('\n', ' ')) }
+        device.fieldHints().forEach { println("field: $it") }
     }
 }
 
@@ -179,11 +184,41 @@ class Device(val app: Application) {
             front.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             return
         }
+        if (label == "[sms]") return type(field(""), BackendServer.lastSms() ?: error("no SMS has reached the phone"))
+        if ('=' in label) return label.split('=', limit = 2).let { (hint, text) -> type(field(hint), text) }
         val view = windows().reversed().firstNotNullOfOrNull { (root, _) -> find(root) { (it is TextView && it.text.toString() == label) || it.contentDescription?.toString() == label } }
             ?: error("nothing on the screen shows \"$label\"; it shows ${visibleTexts()}")
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
         (target ?: view).performClick()
+    }
+
+    /** The user types [text] into [field], in place of what it held. */
+    private fun type(field: EditText, text: String) {
+        field.requestFocus()
+        field.setText(text)
+        field.setSelection(field.length())
+    }
+
+    /**
+     * The field that shows [hint]: its own hint, or the label of the TextInputLayout around it; for
+     * no hint, the focused field, else the only field on the screen.
+     */
+    private fun field(hint: String): EditText {
+        val roots = windows().reversed().map { it.first }
+        if (hint.isEmpty()) {
+            roots.firstNotNullOfOrNull { it.findFocus() as? EditText }?.let { return it }
+            val fields = roots.flatMap { root -> mutableListOf<EditText>().also { list -> walk(root) { if (it is EditText && it.isShown) list += it } } }
+            return fields.singleOrNull() ?: error("no focused field, and ${fields.size} fields on the screen")
+        }
+        return roots.firstNotNullOfOrNull { root ->
+            find(root) { it is EditText && (it.hint?.toString() == hint || (it.parent?.parent as? TextInputLayout)?.hint?.toString() == hint) }
+        } as EditText? ?: error("no field on the screen shows the hint \"$hint\"; it shows ${visibleTexts()}")
+    }
+
+    /** The hints of the fields on the screen, which a "hint=text" step names. */
+    fun fieldHints(): List<String> = windows().flatMap { (root, _) ->
+        mutableListOf<String>().also { hints -> walk(root) { if (it is EditText && it.isShown && !it.hint.isNullOrBlank()) hints += it.hint.toString() } }
     }
 
     fun visibleTexts(): List<String> = windows().flatMap { (root, _) ->
