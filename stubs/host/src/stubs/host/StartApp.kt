@@ -39,7 +39,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -200,26 +199,24 @@ class Device(val app: Application) {
         field.setSelection(field.length())
     }
 
-    /**
-     * The field that shows [hint]: its own hint, or the label of the TextInputLayout around it; for
-     * no hint, the focused field, else the only field on the screen.
-     */
+    /** The field that shows [hint]; for no hint, the focused field, else the only one on the screen. */
     private fun field(hint: String): EditText {
-        val roots = windows().reversed().map { it.first }
-        if (hint.isEmpty()) {
-            roots.firstNotNullOfOrNull { it.findFocus() as? EditText }?.let { return it }
-            val fields = roots.flatMap { root -> mutableListOf<EditText>().also { list -> walk(root) { if (it is EditText && it.isShown) list += it } } }
-            return fields.singleOrNull() ?: error("no focused field, and ${fields.size} fields on the screen")
+        val fields = fields()
+        if (hint.isNotEmpty()) {
+            return fields.firstOrNull { it.hint?.toString() == hint }
+                ?: error("no field on the screen shows the hint \"$hint\"; it shows ${fieldHints()}")
         }
-        return roots.firstNotNullOfOrNull { root ->
-            find(root) { it is EditText && (it.hint?.toString() == hint || (it.parent?.parent as? TextInputLayout)?.hint?.toString() == hint) }
-        } as EditText? ?: error("no field on the screen shows the hint \"$hint\"; it shows ${visibleTexts()}")
+        return fields.firstOrNull { it.isFocused } ?: fields.singleOrNull()
+            ?: error("no focused field, and ${fields.size} fields on the screen")
+    }
+
+    /** The text fields on the screen, front window first (a TextInputEditText's hint is its layout's). */
+    private fun fields(): List<EditText> = windows().reversed().flatMap { (root, _) ->
+        mutableListOf<EditText>().also { list -> walk(root) { if (it is EditText && it.isShown) list += it } }
     }
 
     /** The hints of the fields on the screen, which a "hint=text" step names. */
-    fun fieldHints(): List<String> = windows().flatMap { (root, _) ->
-        mutableListOf<String>().also { hints -> walk(root) { if (it is EditText && it.isShown && !it.hint.isNullOrBlank()) hints += it.hint.toString() } }
-    }
+    fun fieldHints(): List<String> = fields().mapNotNull { it.hint?.toString()?.takeIf(String::isNotBlank) }
 
     fun visibleTexts(): List<String> = windows().flatMap { (root, _) ->
         val texts = mutableListOf<String>()

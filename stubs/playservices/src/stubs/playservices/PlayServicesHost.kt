@@ -102,11 +102,15 @@ private class MapSurface(context: Context, private val map: ShadowGoogleMap) : F
         val labels = (0 until childCount).map(::getChildAt)
         val positions = labels.map { (it.tag as Marker).position }
         if (positions.isEmpty()) return
-        fun place(value: Double, min: Double, max: Double, room: Int): Int =
-            if (max > min) ((value - min) / (max - min) * room.coerceAtLeast(0)).toInt() else room / 2
+        val west = positions.minOf { it.longitude }
+        val east = positions.maxOf { it.longitude }
+        val north = positions.maxOf { it.latitude }
+        val south = positions.minOf { it.latitude }
+        /** Where [value] lies from [from] to [to], 0 to 1 (the middle when they are one). */
+        fun share(value: Double, from: Double, to: Double) = if (to != from) (value - from) / (to - from) else 0.5
         labels.zip(positions).forEach { (label, at) ->
-            val x = place(at.longitude, positions.minOf { it.longitude }, positions.maxOf { it.longitude }, width - label.measuredWidth)
-            val y = place(-at.latitude, -positions.maxOf { it.latitude }, -positions.minOf { it.latitude }, height - label.measuredHeight)
+            val x = (share(at.longitude, west, east) * (width - label.measuredWidth).coerceAtLeast(0)).toInt()
+            val y = (share(at.latitude, north, south) * (height - label.measuredHeight).coerceAtLeast(0)).toInt()
             label.layout(x, y, x + label.measuredWidth, y + label.measuredHeight)
         }
     }
