@@ -154,11 +154,15 @@ open class ApiCaller(
                                 val unwrapped = responseHandler.onDecrypt(response, responseDecryption)
                                 continuation.resume(unwrapped as T)
                             }
-                            T::class == Headers::class -> continuation.resume(response.headers as T)
+                            T::class == Headers::class -> {
+                                response.close()
+                                continuation.resume(response.headers as T)
+                            }
                             response.isSuccessful -> {
                                 // Ignored never reads the body, so any successful status is
                                 // accepted.
                                 if (T::class == Ignored::class) {
+                                    response.close()
                                     continuation.resume(Ignored as T)
                                 } else if (response.code == 204) {
                                     continuation.resumeWithException(ApiCallerException(response))
@@ -196,7 +200,7 @@ open class ApiCaller(
     inline fun <reified T : Any> Response.convertBodyToType(): T {
         return when {
             // Unit leaves the body unread.
-            T::class == Unit::class -> Unit as T
+            T::class == Unit::class -> Unit.also { close() } as T
             // The body is returned unread, and the caller is responsible for closing it.
             T::class == ResponseBody::class -> body as T
             T::class == String::class -> {
@@ -241,20 +245,20 @@ open class ApiCaller(
                 DataObject(data) as T
             }
             Collection::class.java.isAssignableFrom(T::class.java) || Array<Any>::class.java.isAssignableFrom(T::class.java) -> {
-                val type = gsonTypeToken<T>().type as ParameterizedType
-                // Only the first type argument decides whether elements become DataObject
-                // instances.
-                when (val genericParameter: Type = type.actualTypeArguments[0]) {
+                val type = gsonTypeToken<T>().type
+                // Only the first type argument, or an array's element type, decides whether
+                // elements become DataObject instances.
+                when (val genericParameter: Type? = (type as? ParameterizedType)?.actualTypeArguments?.get(0) ?: T::class.java.componentType) {
                     is Class<*> -> {
                         if (DataObject::class.java.isAssignableFrom(genericParameter)) {
-                            // List<DataObject>
+                            // List<DataObject> or Array<DataObject>
                             val data = gson.fromJson<List<Map<String, Any>>>(
                                 body.charStream(),
                                 gsonTypeToken<List<Map<String, Any>>>()
                             )
                             (data as List<Map<String, Any>>).map { json ->
                                 DataObject(json)
-                            } as T
+                            }.let { if (T::class.java.isArray) it.toTypedArray() else it } as T
                         } else {
                             gson.fromJson(body.charStream(), gsonTypeToken())
                         }
