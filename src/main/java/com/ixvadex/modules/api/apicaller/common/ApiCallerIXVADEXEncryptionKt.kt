@@ -134,7 +134,7 @@ fun ApiCallerResponseHandler.applyIXVADEXDecryption(
                 if (type?.subtype == "json") {
                     // This reads the body stream, so the response is rebuilt with a new body of
                     // the same content type instead of being returned as is.
-                    val content = gson.fromJson(body.charStream(), object : TypeToken<Map<String, Any?>>() {})
+                    val content = body.use { gson.fromJson(it.charStream(), object : TypeToken<Map<String, Any?>>() {}) }
                     // An empty body makes Gson return null here, so the !! throws instead of
                     // passing the response through.
                     val decrypted = decryptionBuilder.onAES(content!!, iv)
@@ -148,7 +148,7 @@ fun ApiCallerResponseHandler.applyIXVADEXDecryption(
                 val type = body.contentType()
                 // Non-JSON responses pass through undecrypted, as in the AES branch.
                 if (type?.subtype == "json") {
-                    val content = gson.fromJson(body.charStream(), object : TypeToken<Map<String, Any?>>() {})
+                    val content = body.use { gson.fromJson(it.charStream(), object : TypeToken<Map<String, Any?>>() {}) }
                     val decrypted = decryptionBuilder.onRSA(content!!)
                     response.newBuilder().body(decrypted.toResponseBody(type)).build()
                 } else {
