@@ -178,18 +178,11 @@ object ApiCallerMultipartUtils {
                 return mediaType
             }
 
-            // Opens a separate stream only to measure it. Throws IOException "Invalid Uri" when
-            // the resolver returns null.
-            override fun contentLength(): Long {
-                var stream: InputStream? = null
-                try {
-                    stream = context.contentResolver.openInputStream(uri)
-                        ?: throw IOException("Invalid Uri")
-                    return stream.available().toLong()
-                } finally {
-                    stream?.closeQuietly()
-                }
-            }
+            // The length the provider gives for the Uri, or -1 (unknown) when it has none. Throws
+            // IOException "Invalid Uri" when the resolver returns null.
+            override fun contentLength(): Long =
+                context.contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length }
+                    ?: throw IOException("Invalid Uri")
 
             // When the resolver returns null, nothing is written and the part body is empty.
             override fun writeTo(sink: BufferedSink) {
