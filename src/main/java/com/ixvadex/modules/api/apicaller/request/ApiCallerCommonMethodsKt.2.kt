@@ -190,10 +190,12 @@ suspend fun performCall(call: Call, apiCaller: ApiCaller, responseDecryption: Ap
                                         else -> {
                                             // Any other target type is parsed with the generic
                                             // object token.
-                                            apiCaller.gson.fromJson<Any>(
-                                                decryptedResponse.body!!.charStream(),
-                                                ObjectTypeToken().type
-                                            )!!
+                                            decryptedResponse.body!!.use { body ->
+                                                apiCaller.gson.fromJson<Any>(
+                                                    body.charStream(),
+                                                    ObjectTypeToken().type
+                                                )!!
+                                            }
                                         }
                                     }.also { cont.resume(it) }
                                 } else {
