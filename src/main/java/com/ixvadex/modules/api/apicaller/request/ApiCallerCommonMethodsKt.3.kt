@@ -54,11 +54,11 @@ suspend inline fun <reified T : Any> Call.performCall(caller: ApiCaller, respons
                     // get error responses instead of an exception.
                     Response::class.java == T::class.java -> continuation.resume(handler.onDecrypt(response, responseDecryption) as T)
 
-                    Headers::class.java == T::class.java -> continuation.resume(response.headers as T)
+                    Headers::class.java == T::class.java -> continuation.resume(response.headers.also { response.close() } as T)
 
                     response.isSuccessful -> when {
                         // Ignored never reads the body, so it also covers 204 responses.
-                        Ignored::class.java == T::class.java -> continuation.resume(Ignored as T)
+                        Ignored::class.java == T::class.java -> continuation.resume(Ignored.also { response.close() } as T)
 
                         // A 204 for any other type falls to the else branch and fails with
                         // ApiCallerException.
@@ -66,7 +66,7 @@ suspend inline fun <reified T : Any> Call.performCall(caller: ApiCaller, respons
                             val successResponse = handler.onDecrypt(response, responseDecryption)
                             continuation.resume(when {
                                 // Unit still runs decryption but leaves the body unread.
-                                T::class.java == Unit::class.java -> Unit as T
+                                T::class.java == Unit::class.java -> Unit.also { successResponse.close() } as T
 
                                 T::class.java == ResponseBody::class.java -> successResponse.body as T
 
@@ -110,7 +110,8 @@ suspend inline fun <reified T : Any> Call.performCall(caller: ApiCaller, respons
                                 // type of T.
                                 Collection::class.java.isAssignableFrom(T::class.java) || Array<Any>::class.java.isAssignableFrom(T::class.java) -> {
                                     // The element type of T decides whether items are wrapped as DataObject
-                                    val elementType = (object : TypeToken<T>() {}.type as ParameterizedType).actualTypeArguments[0]
+                                    val type = object : TypeToken<T>() {}.type
+                                    val elementType = if (type is ParameterizedType) type.actualTypeArguments[0] else TypeToken.get(type).rawType.componentType
                                     when (elementType) {
                                         is Class<*> ->
                                             when {
@@ -118,8 +119,8 @@ suspend inline fun <reified T : Any> Call.performCall(caller: ApiCaller, respons
                                                     successResponse.body.let {
                                                         val jsonList = caller.gson.fromJson<List<Map<String, Any>>>(it.charStream(), object : TypeToken<List<Map<String, Any>>>() {})!!
                                                         jsonList.map { element ->
-                                                            DataObject(element) as Any
-                                                        } as T
+                                                            DataObject(element)
+                                                        }.let { list -> if (T::class.java.isArray) list.toTypedArray() else list } as T
                                                     }
                                                 }
 
