@@ -54,9 +54,10 @@ internal suspend inline fun <reified T> Call.awaitResponse(
                                 it.resume(handler.onDecrypt(response, responseDecryption) as T)
                             }
                             // Headers are returned for any status and without decryption.
-                            T::class == Headers::class -> it.resume(response.headers as T)
+                            T::class == Headers::class -> it.resume(response.headers.also { response.close() } as T)
                             response.isSuccessful -> when {
                                 T::class == Ignored::class -> {
+                                    response.close()
                                     @Suppress("UNCHECKED_CAST")
                                     it.resume(Ignored as T)
                                 }
@@ -116,7 +117,7 @@ internal suspend inline fun <reified T> Call.awaitResponse(
  */
 internal inline fun <reified T> Response.decodeBody(caller: ApiCaller): T {
     return when (T::class) {
-        Unit::class -> Unit as T
+        Unit::class -> Unit.also { close() } as T
         // The body is handed over unread and stays open, so the receiver must consume or close it.
         ResponseBody::class -> body!! as T
         String::class -> readBodyAsString(caller) as T
@@ -150,8 +151,8 @@ internal inline fun <reified T> Response.decodeBody(caller: ApiCaller): T {
                     || Array<Any>::class.java.isAssignableFrom(T::class.java) -> {
                 @Suppress("UNCHECKED_CAST")
                 when (
-                    val argument = (object : TypeToken<T>() {}.type as ParameterizedType)
-                        .actualTypeArguments[0]
+                    val argument = (object : TypeToken<T>() {}.type as? ParameterizedType)
+                        ?.actualTypeArguments?.get(0) ?: T::class.java.componentType
                 ) {
                     is Class<*> -> when {
                         DataObject::class.java.isAssignableFrom(argument) -> {
@@ -160,7 +161,7 @@ internal inline fun <reified T> Response.decodeBody(caller: ApiCaller): T {
                                 object : TypeToken<List<Map<String, Any>>>() {}
                             )!!.map {
                                 DataObject(it)
-                            } as T
+                            }.let { if (T::class.java.isArray) it.toTypedArray() else it } as T
                         }
                         else -> null
                     }
