@@ -58,6 +58,7 @@ internal suspend inline fun <reified T : Any> Call.performCall(
                                 c.resume(responseHandler.onDecrypt(response, responseDecryption) as T)
                             }
                             T::class == Headers::class -> {
+                                response.body?.close()
                                 @Suppress("UNCHECKED_CAST")
                                 c.resume(response.headers as T)
                             }
@@ -67,6 +68,7 @@ internal suspend inline fun <reified T : Any> Call.performCall(
                                     // Ignored is returned for any 2xx status without reading or
                                     // decrypting the body.
                                     T::class == Ignored::class -> {
+                                        response.body?.close()
                                         @Suppress("UNCHECKED_CAST")
                                         c.resume(Ignored as T)
                                     }
@@ -78,7 +80,7 @@ internal suspend inline fun <reified T : Any> Call.performCall(
                                         val result = when {
                                             // Unit still decrypts the response but never reads its
                                             // body.
-                                            T::class == Unit::class -> Unit
+                                            T::class == Unit::class -> Unit.also { body.body?.close(); response.body?.close() }
                                             T::class == ResponseBody::class -> body.body
                                             T::class == String::class -> {
                                                 val type = body.body!!.contentType()
@@ -127,11 +129,11 @@ internal suspend inline fun <reified T : Any> Call.performCall(
                                             }
                                             Collection::class.java.isAssignableFrom(T::class.java) || Array<Any>::class.java.isAssignableFrom(T::class.java) -> {
                                                 // Element type decides whether items are wrapped as DataObject
-                                                val t = (object : TypeToken<T>() {}.type as ParameterizedType).actualTypeArguments[0]
+                                                val t = (object : TypeToken<T>() {}.type as? ParameterizedType)?.actualTypeArguments?.get(0) ?: T::class.java.componentType
                                                 when {
                                                     t is Class<*> && DataObject::class.java.isAssignableFrom(t) -> {
                                                         caller.gson.fromJson(body.body!!.charStream(), MapListTypeToken())!!
-                                                            .map { DataObject(it) }
+                                                            .map { DataObject(it) }.let { if (T::class.java.isArray) it.toTypedArray() else it }
                                                     }
                                                     t is WildcardType && t.upperBounds.any { it is Class<*> && DataObject::class.java.isAssignableFrom(it) } -> {
                                                         caller.gson.fromJson(body.body!!.charStream(), MapListTypeToken2())!!
