@@ -68,9 +68,15 @@ class RequestGeocoder(private val activity: AppCompatActivity) {
 
 
     init {
-        activity.lifecycleScope.launch {
+        activity.lifecycleScope.launch(Dispatchers.Main) {
             // A null latLng means no lookup and no callback.
-            latLng?.let { getAddressFromGeocoder(it) }
+            latLng?.let {
+                try {
+                    getAddressFromGeocoder(it)
+                } catch (ex: Exception) {
+                    if (onAddressError == null) throw ex
+                }
+            }
         }
     }
 }
