@@ -202,6 +202,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
     }
 
     override fun onDestroy() {
+        hideProgressDialog()
+        currentProgressDialog = null
         super.onDestroy()
         // Views are released here so they are not held past the activity's lifetime.
         viewBinding = null
