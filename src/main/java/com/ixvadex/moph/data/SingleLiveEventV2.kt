@@ -15,6 +15,18 @@ class SingleLiveEventV2<T> : MutableLiveData<T>() {
         observers.add(onlyOnceObserver)
     }
 
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrappers = observers.filter { it === observer || it.delegate === observer }
+        if (wrappers.isEmpty()) {
+            super.removeObserver(observer)
+            return
+        }
+        for (wrapper in wrappers) {
+            observers.remove(wrapper)
+            super.removeObserver(wrapper)
+        }
+    }
+
     /**
      * Every wrapped observer is armed before dispatch, so each gets a value once. A re-delivery
      * with nothing new, such as after lifecycle restart, finds pending false and is dropped.
