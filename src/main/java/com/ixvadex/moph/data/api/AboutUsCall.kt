@@ -251,7 +251,9 @@ suspend fun performAboutUsCall(call: Call, caller: ApiCaller, encryption: ApiCal
                 } catch (t: Throwable) {
                     // Every throwable from decoding or resuming is first passed to
                     // caller.throwIfFatal. Any that comes back from it is resumed as the
-                    // coroutine's failure.
+                    // coroutine's failure. The response body is closed first so its connection is
+                    // released.
+                    response.body?.close()
                     caller.throwIfFatal(t)
                     continuation.resumeWithException(t)
                 }
