@@ -182,7 +182,7 @@ internal class DrugsResponseCallback(
                 // The copy keeps the original content type and declared length, so code reading
                 // the exception sees the same metadata.
                 val buffer = Buffer()
-                body.source().readAll(buffer)
+                body.use { it.source().readAll(buffer) }
                 continuation.resumeWithException(
                     ApiCallerException(response.newBuilder()
                         .body(buffer.asResponseBody(body.contentType(), body.contentLength()))
