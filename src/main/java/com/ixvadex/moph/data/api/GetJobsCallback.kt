@@ -169,10 +169,10 @@ internal class GetJobsCallback(
                                     } as JobsDTO
                                 }
         // Default Gson
-                                else -> caller.gson.fromJson(
+                                else -> responseBody.use { caller.gson.fromJson(
                                     responseBody.charStream(),
                                     object : TypeToken<JobsDTO>() {}
-                                )!!
+                                )!! }
                             }
                             // Resumes only after the whole body has been decoded, so a parse
                             // failure goes to the catch instead.
