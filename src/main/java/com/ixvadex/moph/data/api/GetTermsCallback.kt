@@ -114,10 +114,12 @@ class GetTermsCallback(
                     ) {
                         // A JSON null body makes the !! throw; the catch below delivers that as a
                         // failure.
-                        caller.gson.fromJson(
-                            realResponse.body!!.charStream(),
-                            object : TypeToken<StaticPagesDTO>() {}
-                        )!!
+                        realResponse.body!!.charStream().use { reader ->
+                            caller.gson.fromJson(
+                                reader,
+                                object : TypeToken<StaticPagesDTO>() {}
+                            )
+                        }!!
                     } else {
                         // Collections of data objects are parsed as maps and wrapped one by one.
                         val listType = (object : TypeToken<StaticPagesDTO>() {}).type as ParameterizedType
