@@ -176,9 +176,11 @@ class HomePageDataCallback internal constructor(
                                     caller.gson.fromJson(res.body!!.charStream(), object : TypeToken<MainDTO>() {})
                                 }
                             } else {
-                                caller.gson.fromJson(
-                                    res.body!!.charStream(), object : TypeToken<MainDTO>() {}
-                                )
+                                res.body!!.use { body ->
+                                    caller.gson.fromJson(
+                                        body.charStream(), object : TypeToken<MainDTO>() {}
+                                    )
+                                }
                             } 
                         }
                     }
