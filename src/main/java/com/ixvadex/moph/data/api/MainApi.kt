@@ -158,6 +158,9 @@ internal suspend inline fun performCall(call: Call, caller: ApiCaller, encryptio
                     // resumes the coroutine as a failure.
                     caller.throwIfFatal(e)
                     continuation.resumeWith(Result.failure(e))
+                } finally {
+                    // A 204 is handed on inside ApiCallerException, which still reads its body.
+                    if (Response::class.java != NurseriesListDTO::class.java && ResponseBody::class.java != NurseriesListDTO::class.java && response.code != HttpURLConnection.HTTP_NO_CONTENT) response.close()
                 }
             }
 
@@ -304,7 +307,7 @@ class MainApi @Inject constructor(
 
   suspend fun getNews(page: Int?): NewsDTO {
     val requestBuilder = createRequestBuilder("pages/news")
-    requestBuilder.addQueryParameter("page", page.toString())
+    page?.let { requestBuilder.addQueryParameter("page", it.toString()) }
     requestBuilder.get()
     return execute(buildCall(requestBuilder))
   }
