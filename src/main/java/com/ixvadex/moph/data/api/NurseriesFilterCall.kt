@@ -62,16 +62,18 @@ suspend inline fun <reified T : Any> performNurseriesFilterCall(call: Call, call
                     it.resume(value)
                 } else if (Headers::class.java == T::class.java) {
                     val value = response.headers as T
+                    response.close()
                     it.resume(value)
                 } else if (response.isSuccessful) {
                     // Ignored succeeds for any 2xx, including 204, without reading the body.
                     if (T::class.java == Ignored::class.java) {
                         val value = Ignored as T
+                        response.close()
                         it.resume(value)
                     } else if (response.code != 204) {
                         val okHttpResponse = apiCallerResponseHandler.onDecrypt(response, encryption) as Response
                         val value = when {
-                            Unit::class.java == T::class.java -> Unit as T
+                            Unit::class.java == T::class.java -> Unit.also { okHttpResponse.close() } as T
                             ResponseBody::class.java == T::class.java -> okHttpResponse.body!! as T
                             // A JSON string is unwrapped, so the body "ok" in quotes gives ok;
                             // other JSON is re-serialized.
@@ -93,11 +95,11 @@ suspend inline fun <reified T : Any> performNurseriesFilterCall(call: Call, call
                             // The top-level JSON object becomes the map that backs the DataObject.
                             DataObject::class.java.isAssignableFrom(T::class.java) -> DataObject(caller.gson.fromJson(okHttpResponse.body!!.charStream(), NurseriesMapTypeToken())!!) as T
                             // Collections of DataObject are read as lists of maps and wrapped one by one
-                            Collection::class.java.isAssignableFrom(T::class.java) || Array<Any>::class.java.isAssignableFrom(T::class.java) -> when (val typeArg: Type = ((object : TypeToken<T>() {}).type as ParameterizedType).actualTypeArguments[0]) {
+                            Collection::class.java.isAssignableFrom(T::class.java) || Array<Any>::class.java.isAssignableFrom(T::class.java) -> when (val typeArg: Type = ((object : TypeToken<T>() {}).type as? ParameterizedType)?.actualTypeArguments?.get(0) ?: T::class.java.componentType ?: Any::class.java) {
                                 is Class<*> -> when {
                                     // The element type comes from TypeToken<T>; DataObject
                                     // elements are read as maps first.
-                                    DataObject::class.java.isAssignableFrom(typeArg) -> caller.gson.fromJson(okHttpResponse.body!!.charStream(), NurseriesMapListTypeToken())!!.map { asso -> DataObject(asso) } as T
+                                    DataObject::class.java.isAssignableFrom(typeArg) -> caller.gson.fromJson(okHttpResponse.body!!.charStream(), NurseriesMapListTypeToken())!!.map { asso -> DataObject(asso) }.let { list -> if (T::class.java.isArray) list.toTypedArray() as T else list as T }
                                     else -> caller.gson.fromJson(okHttpResponse.body!!.charStream(), object : TypeToken<T>() {})!!
                                 }
                                 is WildcardType -> when (typeArg.upperBounds.any { ubt -> ubt is Class<*> && DataObject::class.java.isAssignableFrom(ubt) }) {
