@@ -77,7 +77,7 @@ suspend fun Call.getNurserySectionCall(caller: ApiCaller, encryption: ApiCallerE
 
                 // Every branch below reads the body from this decrypted response, not the raw one.
                 val processedResponse = handler.onDecrypt.invoke(response, encryption) as Response
-                val returnObject = when (NurserySectionDTO::class.java) {
+                val returnObject = (try { when (NurserySectionDTO::class.java) {
                     Unit::class.java -> Unit
                     ResponseBody::class.java -> processedResponse.body
                     // A JSON string such as "abc" is unwrapped to abc. Other JSON is
@@ -106,7 +106,7 @@ suspend fun Call.getNurserySectionCall(caller: ApiCaller, encryption: ApiCallerE
                         }
                         else -> gson.fromJson(processedResponse.body!!.charStream(), object : TypeToken<NurserySectionDTO>() {})
                     }
-                } as NurserySectionDTO
+                } } finally { if (NurserySectionDTO::class.java != ResponseBody::class.java) { processedResponse.close(); response.close() } }) as NurserySectionDTO
 
                 continuation.resume(returnObject)
 
