@@ -63,12 +63,14 @@ internal suspend inline fun <reified U, reified W, reified T> ApiCaller<U, W, T>
                             continuation.resume(responseHandler.onDecrypt(response, responseDecryption) as T)
                         }
                         T::class == Headers::class -> {
+                            response.close()
                             continuation.resume(response.headers as T)
                         }
                         response.isSuccessful -> when {
                             // Ignored needs no body, so it is matched before the 204 check and an
                             // empty success still completes.
                             T::class == Ignored::class -> {
+                                response.close()
                                 continuation.resume(Ignored as T)
                             }
                             // A successful response without content is reported as a failure
@@ -84,6 +86,7 @@ internal suspend inline fun <reified U, reified W, reified T> ApiCaller<U, W, T>
 
                                 when (T::class) {
                                     Unit::class -> {
+                                        body?.close()
                                         @Suppress("UNCHECKED_CAST")
                                         continuation.resume(Unit as T)
                                     }
@@ -102,7 +105,7 @@ internal suspend inline fun <reified U, reified W, reified T> ApiCaller<U, W, T>
                                             // re-serialized by Gson.
                                             contentType?.type == "application"
                                                     && contentType.subtype == "json" -> {
-                                                val json = gson.fromJson(body.charStream(), JsonElement::class.java)
+                                                val json = body.charStream().use { gson.fromJson(it, JsonElement::class.java) }
 
                                                 @Suppress("UNCHECKED_CAST")
                                                 continuation.resume(
@@ -126,7 +129,7 @@ internal suspend inline fun <reified U, reified W, reified T> ApiCaller<U, W, T>
                                         when {
                                             contentType?.type == "application"
                                                     && contentType.subtype == "json" -> {
-                                                val json = gson.fromJson(body.charStream(), JsonElement::class.java)
+                                                val json = body.charStream().use { gson.fromJson(it, JsonElement::class.java) }
 
                                                 @Suppress("UNCHECKED_CAST")
                                                 continuation.resume(
@@ -161,10 +164,12 @@ internal suspend inline fun <reified U, reified W, reified T> ApiCaller<U, W, T>
                                             // DataObject; a JSON null body fails at the non-null
                                             // assertion.
                                             DataObject::class.java.isAssignableFrom(T::class.java) -> {
-                                                val map = gson.fromJson<Map<String, *>>(
-                                                    body!!.charStream(),
-                                                    object : TypeToken<Map<String, *>>() {}
-                                                )
+                                                val map = body!!.charStream().use {
+                                                    gson.fromJson<Map<String, *>>(
+                                                        it,
+                                                        object : TypeToken<Map<String, *>>() {}
+                                                    )
+                                                }
 
                                                 @Suppress("UNCHECKED_CAST")
                                                 continuation.resume(DataObject(map!!) as T)
@@ -173,21 +178,26 @@ internal suspend inline fun <reified U, reified W, reified T> ApiCaller<U, W, T>
                                                     Array<Any>::class.java.isAssignableFrom(T::class.java) -> {
 
                                                 // Element type of the requested collection decides whether items are wrapped in DataObject
-                                                val itemType = (object : TypeToken<T>() {}.type as ParameterizedType)
-                                                    .actualTypeArguments[0]
+                                                val requestedType = object : TypeToken<T>() {}.type
+                                                val itemType = (requestedType as? ParameterizedType)
+                                                    ?.actualTypeArguments?.get(0) ?: requestedType
 
                                                 @Suppress("UNCHECKED_CAST")
                                                 continuation.resume(
                                                     when {
-                                                        // Both DataObject branches always return a List,
-                                                        // whatever collection type was requested.
+                                                        // Both DataObject branches return a Set when a Set was
+                                                        // requested and a List otherwise.
                                                         itemType is Class<*>
                                                                 && DataObject::class.java.isAssignableFrom(itemType) -> {
 
-                                                            gson.fromJson<List<Map<String, *>>>(
-                                                                body!!.charStream(),
-                                                                object : TypeToken<List<Map<String, *>>>() {}
-                                                            )!!.map { DataObject(it) }
+                                                            body!!.charStream().use {
+                                                                gson.fromJson<List<Map<String, *>>>(
+                                                                    it,
+                                                                    object : TypeToken<List<Map<String, *>>>() {}
+                                                                )
+                                                            }!!.map { DataObject(it) }.let {
+                                                                if (Set::class.java.isAssignableFrom(T::class.java)) it.toSet() else it
+                                                            }
                                                         }
                                                         // A wildcard element type counts as DataObject when
                                                         // any of its upper bounds is a DataObject class.
@@ -197,18 +207,22 @@ internal suspend inline fun <reified U, reified W, reified T> ApiCaller<U, W, T>
                                                                     && DataObject::class.java.isAssignableFrom(it)
                                                         } -> {
 
-                                                            gson.fromJson<List<Map<String, *>>>(
-                                                                body!!.charStream(),
-                                                                object : TypeToken<List<Map<String, *>>>() {}
-                                                            )!!.map { DataObject(it) }
+                                                            body!!.charStream().use {
+                                                                gson.fromJson<List<Map<String, *>>>(
+                                                                    it,
+                                                                    object : TypeToken<List<Map<String, *>>>() {}
+                                                                )
+                                                            }!!.map { DataObject(it) }.let {
+                                                                if (Set::class.java.isAssignableFrom(T::class.java)) it.toSet() else it
+                                                            }
                                                         }
                                                         // Other element types are parsed by Gson straight
                                                         // into the full requested type T.
                                                         itemType is WildcardType -> {
-                                                            gson.fromJson(body!!.charStream(), object : TypeToken<T>() {})!!
+                                                            body!!.charStream().use { gson.fromJson(it, object : TypeToken<T>() {}) }!!
                                                         }
                                                         else -> {
-                                                            gson.fromJson(body!!.charStream(), object : TypeToken<T>() {})!!
+                                                            body!!.charStream().use { gson.fromJson(it, object : TypeToken<T>() {}) }!!
                                                         }
                                                     } as T
                                                 )
@@ -216,7 +230,7 @@ internal suspend inline fun <reified U, reified W, reified T> ApiCaller<U, W, T>
                                             else -> {
                                                 @Suppress("UNCHECKED_CAST")
                                                 continuation.resume(
-                                                    gson.fromJson(body!!.charStream(), object : TypeToken<T>() {})!!
+                                                    body!!.charStream().use { gson.fromJson(it, object : TypeToken<T>() {}) }!!
                                                 )
                                             }
                                         }
@@ -231,7 +245,7 @@ internal suspend inline fun <reified U, reified W, reified T> ApiCaller<U, W, T>
                             // a readable copy. The original content type and length are kept.
                             val source = Buffer()
 
-                            responseBody.source().readAll(source)
+                            responseBody.use { it.source().readAll(source) }
                             val errorResponse = response.newBuilder()
                                 .body(
                                     source.asResponseBody(
