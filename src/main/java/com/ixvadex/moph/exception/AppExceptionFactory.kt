@@ -74,13 +74,14 @@ class AppExceptionFactory @Inject constructor(
                 // Only type and subtype are compared, so "application/json; charset=utf-8" matches
                 // too.
                 mediaType?.type == "application" && mediaType.subtype == "json" -> {
-                    val body = gson.fromJson(bodyString, ErrorDTO::class.java)
-                    body.toAppException(originalThrowable, httpStatusCode)
+                    val body: ErrorDTO? = gson.fromJson(bodyString, ErrorDTO::class.java)
+                    body?.toAppException(originalThrowable, httpStatusCode)
+                        ?: unexpectedErrorMessage.toOtherAppException(originalThrowable, httpStatusCode)
                 }
 
                 // An HTML body is not shown; the generic message is used instead.
                 mediaType?.type == "text" && mediaType.subtype == "html" -> {
-                    app.getString(R.string.error_unexpected)
+                    unexpectedErrorMessage
                         .toOtherAppException(originalThrowable, httpStatusCode)
                 }
 
