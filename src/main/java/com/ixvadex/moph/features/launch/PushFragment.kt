@@ -90,6 +90,7 @@ class PushFragment : Hilt_PushFragment<FragmentPushBinding>() {
 
     private fun sanitizeUrl(url: String): String {
         return when {
+            url.startsWith("http://") -> url
             !url.startsWith("https://") -> "https://".plus(url)
             else -> url
         }
