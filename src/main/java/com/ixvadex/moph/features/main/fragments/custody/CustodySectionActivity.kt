@@ -86,6 +86,9 @@ class CustodySectionActivity : Hilt_CustodySectionActivity<ActivityCustodySectio
                                 item.isExpanded = true
                             }
                             itemBinding.arrowIv.rotateDown()
+                        } else {
+                            itemBinding.contentTv.visibility = View.GONE
+                            itemBinding.arrowIv.rotation = 0f
                         }
 
                         itemBinding.containerCl.setOnClickListener {
