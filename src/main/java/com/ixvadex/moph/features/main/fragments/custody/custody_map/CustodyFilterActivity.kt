@@ -125,6 +125,9 @@ class CustodyFilterActivity : Hilt_CustodyFilterActivity<ActivityCustodyFilterBi
                                 scoreLl.visibility = View.GONE
                                 noScoreTv.visibility = View.VISIBLE
                                 noScoreTv.text = (item.title ?: "")
+                            } else {
+                                scoreLl.visibility = View.VISIBLE
+                                noScoreTv.visibility = View.GONE
                             }
                             checkboxIv.isSelected = item.isSelected
                             root.setOnClickListener {
