@@ -198,6 +198,9 @@ class CustodyMapActivity :
                         bind.scoreLl.visibility = View.GONE
                         bind.noScoreTv.visibility = View.VISIBLE
                         bind.noScoreTv.text = item.title ?: ""
+                    } else {
+                        bind.scoreLl.visibility = View.VISIBLE
+                        bind.noScoreTv.visibility = View.GONE
                     }
 
                     bind.root.setOnClickListener {
@@ -214,7 +217,10 @@ class CustodyMapActivity :
                 setupScoresAdapter((it.scores ?: emptyList()).toMutableList())
                 // Kept so search can filter the markers locally without a new request.
                 nurseriesData = it.nurseries
-                addMarkersToMap(it.nurseries ?: emptyList())
+                addMarkersToMap(it.nurseries?.filter { nursery ->
+                    searchedText.isBlank() || nursery.name?.contains(searchedText, true) == true ||
+                            nursery.arabicName?.contains(searchedText, true) == true
+                } ?: emptyList())
             }
         }
     }
