@@ -98,14 +98,16 @@ class DrugActivity : Hilt_DrugActivity<ActivityDrugBinding>() {
                             adapter.clearItems()
 
                             searchText = s.toString()
+                            lastChar = null
                             viewModel.getDrugs(lastChar, s.toString())
                         } else {
                             viewModel.resetPagination()
                             adapter.clearItems()
 
-                            // Empty text falls back to the unfiltered listing while keeping the
-                            // last paging char.
+                            // Empty text falls back to the unfiltered listing, whose first row
+                            // shows its letter.
                             searchText = ""
+                            lastChar = null
                             viewModel.getDrugs(lastChar)
                         }
                     }
