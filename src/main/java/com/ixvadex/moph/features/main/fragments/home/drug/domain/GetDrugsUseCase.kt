@@ -19,8 +19,8 @@ class GetDrugsUseCase @Inject constructor(
                     }
                 }
                 forEach {
-                    // Uppercased first character of the name; an empty name throws.
-                    it.char = it.name?.first()?.uppercaseChar()
+                    // Uppercased first character of the name; an empty name gives null.
+                    it.char = it.name?.firstOrNull()?.uppercaseChar()
                 }
                 // The letter header is shown only where the first letter changes,
                 // starting from the last letter of the previous page.
