@@ -83,7 +83,7 @@ class HospitalDetailsActivity : Hilt_HospitalDetailsActivity<ActivityHospitalDet
                 !it.isNullOrEmpty()
             }
             phoneNumbersValuesTv.text = phoneTexts.joinToString("\n")
-            phoneContainerLl.isVisible = !item?.phone?.phone1.isNullOrEmpty()
+            phoneContainerLl.isVisible = phoneTexts.isNotEmpty()
             // The dial action uses phone1 alone, so the button hides when phone1 is blank even if
             // later numbers exist.
             phoneIv.isVisible = !item?.phone?.phone1.isNullOrEmpty()
