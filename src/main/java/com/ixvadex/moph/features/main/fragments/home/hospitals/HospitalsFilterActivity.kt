@@ -188,12 +188,12 @@ class HospitalsFilterActivity : Hilt_HospitalsFilterActivity<ActivityHospitalsFi
                     putStringArrayListExtra(
                         "types",
                         typesList?.filter { it.isSelected }
-                            ?.mapNotNull { it.value } as ArrayList<String>
+                            ?.mapNotNull { it.value } as ArrayList<String>?
                     )
                     putIntegerArrayListExtra(
                         "governorates",
                         govList?.filter { it.isSelected }
-                            ?.mapNotNull { it.id } as ArrayList<Int>
+                            ?.mapNotNull { it.id } as ArrayList<Int>?
                     )
                     // from and to are added only when non-blank, so the receiver gets no extra
                     // rather than an empty string.
