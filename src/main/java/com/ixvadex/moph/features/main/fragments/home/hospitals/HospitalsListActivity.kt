@@ -116,8 +116,8 @@ class HospitalsListActivity : Hilt_HospitalsListActivity<ActivityHospitalsListBi
                             // and a single reload.
                             setMaxUpdate(1)
                             waitForAccurateLocation(false)
-                            // Each location fix reloads with coordinates only, so types,
-                            // governorates and dates chosen before the fix are not passed along.
+                            // Each location fix reloads with the new coordinates plus the types,
+                            // governorates and dates chosen so far.
                             onLocationUpdate { lat, lng ->
                                 this@HospitalsListActivity.lat = lat
                                 this@HospitalsListActivity.lng = lng
@@ -125,7 +125,11 @@ class HospitalsListActivity : Hilt_HospitalsListActivity<ActivityHospitalsListBi
                                 viewModel.getHospitals(
                                     lat,
                                     lng,
-
+                                    this@HospitalsListActivity.selectedTypes,
+                                    this@HospitalsListActivity.selectedGovernorate,
+                                    null,
+                                    this@HospitalsListActivity.from,
+                                    this@HospitalsListActivity.to,
                                     )
                                 stopLocationTracking()
                             }
