@@ -85,12 +85,15 @@ class MedTrackDetailsActivity : Hilt_MedTrackDetailsActivity<ActivityMedTrackDet
 
         // Newest entries first, grouped by their date
         val listDrugs = (args.medTrackDTO?.sortedByDescending {
-            // Each entry's date must match yyyy-MM-dd'T'HH:mm:ss, since this parse is not wrapped
-            // in a try like formatDate.
-            LocalDateTime.parse(
-                it.date,
-                formatter
-            )
+            // An entry whose date is null or does not match yyyy-MM-dd'T'HH:mm:ss sorts last.
+            try {
+                LocalDateTime.parse(
+                    it.date,
+                    formatter
+                )
+            } catch (exception: Exception) {
+                null
+            }
         }
             ?.groupBy {
                 // Grouping is on the exact timestamp string, so two entries on the same day but at
