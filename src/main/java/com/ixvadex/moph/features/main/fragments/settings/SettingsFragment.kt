@@ -24,6 +24,8 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>() {
 
     val viewModel by provideViewModel<SettingsViewModel>()
 
+    private var jobsRequested = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return createView(container, FragmentSettingsBinding::inflate) {}
     }
@@ -48,6 +50,7 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>() {
         bindingR.jobsLl.setOnClickListener {
             // This only starts the request. The browser is opened later by the jobsData observer
             // in bindData, once the request succeeds.
+            jobsRequested = true
             viewModel.getJobs()
         }
 
@@ -79,10 +82,13 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>() {
         // visible here until a success arrives.
         observeResourceProgress(jobsData) {
             onSuccess {
-                startActivity(ViewIntentBuilder(this@SettingsFragment).apply {
-                    url(it.careerLink.orEmpty())
-                    addBrowserApplicationId()
-                })
+                if (jobsRequested) {
+                    jobsRequested = false
+                    startActivity(ViewIntentBuilder(this@SettingsFragment).apply {
+                        url(it.careerLink.orEmpty())
+                        addBrowserApplicationId()
+                    })
+                }
             }
         }
     }
