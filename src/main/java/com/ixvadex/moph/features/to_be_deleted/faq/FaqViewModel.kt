@@ -69,7 +69,7 @@ class FaqViewModel @Inject constructor(
         if (AppException.Code.invalidTokenCases.contains(appException.code)) {
           appSessionNavigator.invalidateSessionAndRestart(appException)
         } else {
-          val error = Resource.Error(appException.userMessage, appException.code, { getItems() })
+          val error = Resource.Error(appException.userMessage, appException.code, { getItems(page) })
           error.sourceException = appException
           items.value = error
         }
