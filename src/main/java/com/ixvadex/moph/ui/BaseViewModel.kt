@@ -177,7 +177,7 @@ abstract class BaseViewModel : ViewModel {
     protected suspend inline fun <T> runCancellableCoroutine(crossinline block: suspend CoroutineScope.() -> T): Result<T> {
         // coroutineScope waits for every child launched in block; a failing child is rethrown here
         // and captured by runCatching instead of propagating further.
-        return coroutineScope { runCatching { block() } }
+        return runCatching { coroutineScope { block() } }
     }
 
     protected fun <T> Result<T>.successOrCancel(): T {
