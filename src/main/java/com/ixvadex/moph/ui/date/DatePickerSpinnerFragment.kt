@@ -282,8 +282,10 @@ class DatePickerSpinnerFragment : DialogFragment() {
                             minDate.monthValue - 1,
                             displayedMonthValues.size
                         )
+                    // Raising minValue can move the month, so the day range follows the shown month.
+                    dayPicker.maxValue = YearMonth.of(yearPicker.value, monthPicker.value).lengthOfMonth()
 
-                    if (currentDate.month == minDate.month) {
+                    if (monthPicker.value == minDate.monthValue) {
                         dayPicker.minValue = minDate.dayOfMonth
                     } else {
                         dayPicker.minValue = 1
