@@ -121,7 +121,9 @@ class BottomSheetPicker(private val context: Context) {
                         this@apply.itemView.setOnClickListener {
                             // The position is read at click time and indexes the filtered list, so
                             // the clicked item matches what is on screen.
-                            onItemClick(currentItems[this@apply.absoluteAdapterPosition])
+                            val pos = this@apply.absoluteAdapterPosition
+                            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                            onItemClick(currentItems[pos])
                         }
                     }
                 }
@@ -167,6 +169,7 @@ class BottomSheetPicker(private val context: Context) {
                             // The position given to onItemClick is the index in the filtered list,
                             // not in the original items.
                             val pos = absoluteAdapterPosition
+                            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                             onItemClick(pos, currentItems[pos])
                         }
                     }
