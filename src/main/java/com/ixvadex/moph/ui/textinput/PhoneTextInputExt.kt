@@ -31,7 +31,7 @@ fun TextInput.setupPhoneWithCountryCodes(
                     items = countries,
                     textProvider = { country -> country.toDisplayString() },
                     onItemClick = { country ->
-                        countryET.tag = country
+                        this@setupPhoneWithCountryCodes.tag = country
                         countryET.setText(country.toString())
                         dismiss()
                     })
