@@ -48,9 +48,12 @@ class LocaleReceiver : Hilt_LocaleReceiver() {
 
                 else -> LocaleListCompat.create(Locale.getDefault())
             }
-            // A broadcast whose EXTRA_PACKAGE_NAME is not this package is ignored, even if its
-            // action matched.
-            if (intent.getStringExtra(Intent.EXTRA_PACKAGE_NAME) == context.packageName) {
+            // Before Android 13 the system-wide change carries no package name. From 13, a broadcast
+            // whose EXTRA_PACKAGE_NAME is not this package is ignored, even if its action matched.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
+                intent.action == Intent.ACTION_LOCALE_CHANGED ||
+                intent.getStringExtra(Intent.EXTRA_PACKAGE_NAME) == context.packageName
+            ) {
                 if (localeListCompat != null) {
                     // Uses the first supported language in the list, or English if none of them is
                     // supported.
