@@ -97,8 +97,8 @@ class FormattedNumberTextWatcher(
         if (ignoreCommand) {
             setNewText(textChange.before, 0)
             ignoreCommand = false
-            val formattedNumber = saveValue(s)
-            onNumberChanged?.invoke(formattedNumber, s.toString())
+            val formattedNumber = saveValue(textChange.before)
+            onNumberChanged?.invoke(formattedNumber, textChange.before?.toString())
             text?.addTextChangedListener(this)
             return
         } else if (textChange.after?.endsWith(decimalSeparator) == true &&
@@ -146,7 +146,10 @@ class FormattedNumberTextWatcher(
                 val nonFormattedNumber = if (value != null) try {
                     // With the default pattern, "1,234" parses to 1234. Empty or non-numeric text
                     // throws, and the value becomes null.
-                    decimalFormat.parse(value.toString()).toString()
+                    (decimalFormat.clone() as DecimalFormat).apply { isParseBigDecimal = true }
+                        .parse(value.toString()).let {
+                            (it as? BigDecimal)?.stripTrailingZeros()?.toPlainString() ?: it.toString()
+                        }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
