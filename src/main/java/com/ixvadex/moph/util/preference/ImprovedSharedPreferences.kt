@@ -24,9 +24,12 @@ class ImprovedSharedPreferences(
         if (currentBulkEditor != null) return
 
         currentBulkEditor = edit()
-        block(currentBulkEditor!!)
-        currentBulkEditor?.apply()
-        currentBulkEditor = null
+        try {
+            block(currentBulkEditor!!)
+            currentBulkEditor?.apply()
+        } finally {
+            currentBulkEditor = null
+        }
     }
 
     override fun contains(key: String?) = source.contains(key)
