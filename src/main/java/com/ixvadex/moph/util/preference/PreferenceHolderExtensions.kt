@@ -256,12 +256,13 @@ fun PreferencesHolder.mapPref(key: String) =
             map as Map<String, String>
         },
         setter = { prefs, keyCopy, value ->
-            // Only writes when no bulk edit is already in progress
-            if (prefs.currentBulkEditor == null) {
+            // Joins a bulk edit already in progress, otherwise runs its own
+            val ownsEditor = prefs.currentBulkEditor == null
+            run {
                 // Claiming the bulk editor makes every write below go into this one editor, so the
-                // count and all entries are applied together by the single apply() at the end; the
+                // count and all entries are applied together by a single apply(); the
                 // editor == null branches are never reached here.
-                prefs.currentBulkEditor = prefs.edit()
+                if (ownsEditor) prefs.currentBulkEditor = prefs.edit()
                 // The old count is read before any write so the stale indices can be found;
                 // nothing written to the editor is visible until it is applied.
                 val oldCount = prefs.getInt("${keyCopy}_count", 0)
@@ -305,16 +306,19 @@ fun PreferencesHolder.mapPref(key: String) =
                         }
                     }
                 }
-                prefs.currentBulkEditor?.apply()
-                // Releasing the editor lets later writes, including other preferences, apply on
-                // their own again.
-                prefs.currentBulkEditor = null
+                if (ownsEditor) {
+                    prefs.currentBulkEditor?.apply()
+                    // Releasing the editor lets later writes, including other preferences, apply on
+                    // their own again.
+                    prefs.currentBulkEditor = null
+                }
             }
         },
         onClear = { prefs, keyCopy ->
-            // Only clears when no bulk edit is already in progress
-            if (prefs.currentBulkEditor == null) {
-                prefs.currentBulkEditor = prefs.edit()
+            // Joins a bulk edit already in progress, otherwise runs its own
+            val ownsEditor = prefs.currentBulkEditor == null
+            run {
+                if (ownsEditor) prefs.currentBulkEditor = prefs.edit()
                 val oldCount = prefs.getInt("${keyCopy}_count", 0)
                 prefs.currentBulkEditor.let { editor ->
                     if (editor == null) {
@@ -333,8 +337,10 @@ fun PreferencesHolder.mapPref(key: String) =
                         } else editor.remove("${keyCopy}_value_$i")
                     }
                 }
-                prefs.currentBulkEditor?.apply()
-                prefs.currentBulkEditor = null
+                if (ownsEditor) {
+                    prefs.currentBulkEditor?.apply()
+                    prefs.currentBulkEditor = null
+                }
             }
         }
     )
