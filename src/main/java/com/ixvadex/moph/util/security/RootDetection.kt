@@ -114,8 +114,9 @@ fun Activity.checkIfNonSecure(): Boolean {
         if we have executed this command then su is available and we are on a rooted device.
      */
     try {
-        // exec succeeds only if an su executable is found; the process is not awaited.
-        Runtime.getRuntime().exec("su")
+        // exec succeeds only if an su executable is found; the process is destroyed at once.
+        val suProcess = Runtime.getRuntime().exec("su")
+        suProcess.destroy()
         return true
     } catch (exception: IOException) {
         exception.printStackTrace()
