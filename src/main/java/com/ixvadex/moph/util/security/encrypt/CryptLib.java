@@ -7,6 +7,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -70,6 +71,8 @@ public class CryptLib {
         if (key.getBytes("UTF-8").length > _key.length) len = _key.length;
         int ivlen = _iv.getBytes("UTF-8").length;
         if (_iv.getBytes("UTF-8").length > this._iv.length) ivlen = this._iv.length;
+        Arrays.fill(_key, (byte) 0);
+        Arrays.fill(this._iv, (byte) 0);
         System.arraycopy(key.getBytes("UTF-8"), 0, _key, 0, len);
         System.arraycopy(_iv.getBytes("UTF-8"), 0, this._iv, 0, ivlen);
 
