@@ -30,6 +30,7 @@ public class BeResponsibleActivity extends BaseActivity {
     EditText description_text;
     Spinner spinnerCategories;
     Uri imageUri;
+    Uri previousImageUri;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,6 +190,7 @@ public class BeResponsibleActivity extends BaseActivity {
     private void dispatchTakePictureIntent() {
         // Cleared first because the setter ignores a new URI while one is stored. Without this, a
         // second capture would keep the old target file.
+        previousImageUri = AppContext.getInstance().getImageUriForBeResponsible();
         AppContext.getInstance().setImageUriForBeResponsible(null);
         // The authority is the package name plus ".provider" and must match the FileProvider
         // declared for this app, or getUriForFile fails.
@@ -206,6 +208,7 @@ public class BeResponsibleActivity extends BaseActivity {
 
     private void dispatchFromGalleryIntent() {
         // Cleared so the setter in onActivityResult accepts the picked URI.
+        previousImageUri = AppContext.getInstance().getImageUriForBeResponsible();
         AppContext.getInstance().setImageUriForBeResponsible(null);
         Intent pictureActionIntent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         pictureActionIntent.setType("image/*");
@@ -231,6 +234,12 @@ public class BeResponsibleActivity extends BaseActivity {
 
             capturePhoto.setImageURI(AppContext.getInstance().getImageUriForBeResponsible());
 
+        } else if (requestCode == REQUEST_IMAGE_CAPTURE || requestCode == REQUEST_GALLERY) {
+
+            // The photo stored before the camera or gallery was opened is put back.
+            AppContext.getInstance().setImageUriForBeResponsible(null);
+            AppContext.getInstance().setImageUriForBeResponsible(previousImageUri);
+
         }
     }
 
@@ -255,12 +264,17 @@ public class BeResponsibleActivity extends BaseActivity {
         boolean results = true;
 
         if (!hasNeededPermissionsForCamera()) {
-            // When a rationale should be shown, only the explanation appears and no request is
-            // made. The user has to tap the photo again to be asked.
+            // When a rationale should be shown, the explanation appears and the request is made
+            // as well.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 Snackbar.make(findViewById(R.id.be_responsible_scrollview), R.string.camera_permissions_explanation, Snackbar.LENGTH_SHORT)
                         .show();
+                ActivityCompat.requestPermissions(this,
+                        new String[]{
+                                Manifest.permission.CAMERA, // permission for camera
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE // permission to save into gallery
+                        }, REQUEST_IMAGE_CAPTURE);
 
             } else {
 
@@ -293,12 +307,16 @@ public class BeResponsibleActivity extends BaseActivity {
         boolean results = true;
 
         if (!hasNeededPermissionsForGallery()) {
-            // When a rationale should be shown, only the explanation appears and no request is
-            // made.
+            // When a rationale should be shown, the explanation appears and the request is made
+            // as well.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
                 Snackbar.make(findViewById(R.id.be_responsible_scrollview), R.string.gallery_permissions_explanation, Snackbar.LENGTH_SHORT)
                         .show();
+                ActivityCompat.requestPermissions(this,
+                        new String[]{
+                                Manifest.permission.READ_EXTERNAL_STORAGE // permission to read from gallery
+                        }, REQUEST_GALLERY);
 
             } else {
 
