@@ -88,7 +88,7 @@ public class DirectoryDetailsActivity extends BaseActivity {
                 // "N/A" means no email. Any other value is used as the only recipient.
                 if(!selectedDirectory.getEmail().equals("N/A")){
                     Intent sendFeedback = new Intent(android.content.Intent.ACTION_SEND);
-                    sendFeedback.setType("plain/text");
+                    sendFeedback.setType("text/plain");
                     sendFeedback.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { selectedDirectory.getEmail() } );
                     sendFeedback.putExtra(android.content.Intent.EXTRA_SUBJECT, "MOPH Contacts");
                     startActivity(Intent.createChooser(sendFeedback, "Send Feedback"));
