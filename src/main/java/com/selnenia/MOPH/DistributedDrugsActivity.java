@@ -77,6 +77,7 @@ public class DistributedDrugsActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.distributed_drugs_main);
+        sortedByNearest = false;
         setupActionbar();
         // No fix has been taken yet, so location is still null on this first build of the nearest
         // list.
@@ -313,7 +314,7 @@ public class DistributedDrugsActivity extends BaseActivity implements
             // Request code 0 is the one getLocationPermissions uses.
             case 0:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    ;
+                    checkGPSAndStart();
                 else
                     Snackbar.make(findViewById(R.id.distributedDrugsMain), "Could not access your location", Snackbar.LENGTH_SHORT).show();
                 break;
@@ -469,5 +470,15 @@ public class DistributedDrugsActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         gpsSettingsUtils.handleActivityResult(requestCode, resultCode, data);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Boolean.TRUE.equals(mRequestingLocationUpdates)) {
+            mRequestingLocationUpdates = false;
+            LocationServices.FusedLocationApi.removeLocationUpdates(gpsSettingsUtils.getGoogleApiClient(), this);
+            gpsSettingsUtils.getGoogleApiClient().disconnect();
+        }
+        super.onDestroy();
     }
 }
