@@ -103,6 +103,9 @@ public class DrugsPriceListActivity extends BaseActivity {
                     apiService.searchDrugs("", drugListWrapper.getNextPage()).enqueue(new Callback<DrugListWrapper>() {
                         @Override
                         public void onResponse(Call<DrugListWrapper> call, Response<DrugListWrapper> response) {
+                            if (searching) {
+                                return;
+                            }
                             // A next page of -1 marks the last page. Removing the footer makes
                             // later bottom-reached events fetch nothing.
                             if (response.body().getNextPage() == -1) {
@@ -131,6 +134,9 @@ public class DrugsPriceListActivity extends BaseActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= drugDetails.size()) {
+                    return;
+                }
                 final DrugDetail drug = drugDetails.get(position);
                 Intent i = new Intent(DrugsPriceListActivity.this, DrugPriceDetailsActivity.class);
                 i.putExtra("DrugDetail", drug);
@@ -146,6 +152,11 @@ public class DrugsPriceListActivity extends BaseActivity {
         apiService.searchDrugs("", 1).enqueue(new Callback<DrugListWrapper>() {
             @Override
             public void onResponse(Call<DrugListWrapper> call, Response<DrugListWrapper> response) {
+                if (response.body() == null) {
+                    Toast.makeText(DrugsPriceListActivity.this, "Please check internet connectivity", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
+                }
                 if (response.body().getNextPage() == -1) {
                     hideListFooter();
                 } else {
