@@ -325,6 +325,10 @@ public class LocateHospitalsActivity extends BaseActivity implements
 		progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
+				mRequestingLocationUpdates = false;
+				LocationServices.FusedLocationApi.removeLocationUpdates(
+						gpsSettingsUtils.getGoogleApiClient(), LocateHospitalsActivity.this);
+				gpsSettingsUtils.getGoogleApiClient().disconnect();
 				finish();
 			}
 		});
