@@ -140,6 +140,10 @@ public class MainMenuActivity extends BaseActivity {
 
                 // This replaces the list rather than appending to it, so the default image is
                 // dropped once data arrives.
+                if (response.body() == null) {
+                    Log.d("ticker", "Failed to get ticker data.");
+                    return;
+                }
                 tickerImages = response.body().getData().getImages();
                 tickerTips = response.body().getData().getTickers();
 
@@ -352,7 +356,7 @@ public class MainMenuActivity extends BaseActivity {
             tickerPanel.addView(ticker);
             ticker.start();
         }catch (Exception e){
-
+            Log.e("ticker", "Failed to set up ticker.", e);
         }
     }
 
