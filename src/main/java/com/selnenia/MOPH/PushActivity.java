@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class PushActivity extends AppCompatActivity {
     private Intent pushIntent;
+    private AlertDialog pushDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +24,7 @@ public class PushActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume builds and shows a new dialog from the current intent.
+        // Every resume replaces any shown dialog with a new one built from the current intent.
         setupPopup();
     }
 
@@ -33,6 +34,14 @@ public class PushActivity extends AppCompatActivity {
         // Intents arriving while this activity exists replace the old one. The following onResume
         // shows them.
         pushIntent = intent;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pushDialog != null) {
+            pushDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     protected void setupPopup() {
@@ -61,7 +70,10 @@ public class PushActivity extends AppCompatActivity {
                 finish();
             }
         });
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        if (pushDialog != null) {
+            pushDialog.dismiss();
+        }
+        pushDialog = builder.create();
+        pushDialog.show();
     }
 }
