@@ -81,7 +81,7 @@ public class UsefulTipsActivity extends BaseActivity {
                 super.onPageFinished(view, url);
                 view.setVisibility(View.VISIBLE);//only show the webview after the content is fully loaded
                 // Runs on every finished page, including links followed later.
-                pd.hide();
+                pd.dismiss();
             }
 
             @Override
