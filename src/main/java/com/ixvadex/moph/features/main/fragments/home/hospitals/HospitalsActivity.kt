@@ -116,7 +116,7 @@ class HospitalsActivity : Hilt_HospitalsActivity<ActivityHospitalsBinding>() {
                                 onLocationUpdate { latitude, longitude ->
                                     lat = latitude
                                     lng = longitude
-                                    viewModel.getHospitals(latitude, longitude)
+                                    viewModel.getHospitals(latitude, longitude, selectedTypes, selectedGovernorate, null, from, to)
                                     stopLocationTracking()
                                 }
                                 startLocationTracking()
@@ -224,7 +224,7 @@ class HospitalsActivity : Hilt_HospitalsActivity<ActivityHospitalsBinding>() {
         // The full list is kept so that search can filter it without another request.
         observer.onSuccess { list ->
             hospitalsData = list
-            addMarkersToMap(list)
+            addMarkersToMap(list.filter { searchedText.isBlank() || it.name?.contains(searchedText, true) == true })
         }
         viewModel.hospitalsData.observeResourceUsingBuilder(this, observer)
     }
