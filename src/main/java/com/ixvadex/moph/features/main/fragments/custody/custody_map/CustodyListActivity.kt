@@ -90,9 +90,8 @@ class CustodyListActivity : Hilt_CustodyListActivity<ActivityCustodyListBinding>
                     waitForAccurateLocation(false)
                     onLocationUpdate { latitude, longitude ->
                         lat = latitude; lng = longitude
-                        // Only the score filter goes with this request; any governorate selection
-                        // is not sent here.
-                        viewModel.getNurseriesList(latitude, longitude, scores = selectedScores)
+                        // The governorates and scores chosen so far go with this request.
+                        viewModel.getNurseriesList(latitude, longitude, selectedGovernorate, selectedScores)
                         stopLocationTracking()
                     }
                 }
