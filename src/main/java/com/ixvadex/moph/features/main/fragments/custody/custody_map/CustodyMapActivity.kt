@@ -123,7 +123,9 @@ class CustodyMapActivity :
                             this@CustodyMapActivity.lng = lng
                             viewModel.getNurseriesList(
                                 latitude = lat,
-                                longitude = lng
+                                longitude = lng,
+                                governorates = selectedGovernorate,
+                                scores = selectedScores
                             )
                             stopLocationTracking()
                         }
