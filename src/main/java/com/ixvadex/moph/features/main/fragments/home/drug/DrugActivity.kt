@@ -123,7 +123,7 @@ class DrugActivity : Hilt_DrugActivity<ActivityDrugBinding>() {
                     binding.apply {
                         priceTv.text = "${item.publicPrice} LBP"
                         titleEnTv.text = item.name ?: ""
-                        charTv.text = item.char.toString()
+                        charTv.text = item.char?.toString().orEmpty()
                         charTv.visibility =
                             if (item.charVisible == true) View.VISIBLE else View.GONE
                         root.setOnClickListener {
