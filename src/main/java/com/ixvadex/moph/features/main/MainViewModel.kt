@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvadex.moph.app.AppInjections
 import com.ixvadex.moph.data.Resource
+import com.ixvadex.moph.data.SingleLiveEvent
 import com.ixvadex.moph.data.api.dto.MainDTO
 import com.ixvadex.moph.data.api.dto.NewsDTO
 import com.ixvadex.moph.data.api.dto.ScanDrugDTO
@@ -30,7 +31,7 @@ class MainViewModel @Inject constructor(
     private val newsData: MutableLiveData<Resource<Pair<NewsDTO, Boolean>>> = MutableLiveData()
     fun getNewsData() = newsData
 
-    private val scanBarCodeData: MutableLiveData<Resource<ScanDrugDTO>> = MutableLiveData()
+    private val scanBarCodeData: MutableLiveData<Resource<ScanDrugDTO>> = SingleLiveEvent()
     fun getScanBarCodeData() = scanBarCodeData
 
     var page = 1
