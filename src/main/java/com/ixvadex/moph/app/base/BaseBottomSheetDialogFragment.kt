@@ -201,6 +201,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> :
         viewBinding = null
 
         configureToolbarJob?.cancel()
+        hideProgressDialog()
         try {
             analytics.logScreenViewEnd(screenName)
         } catch (exception: Exception) {

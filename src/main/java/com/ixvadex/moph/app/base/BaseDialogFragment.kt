@@ -285,6 +285,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : AppCompatDialogFragment(),
         // The fragment can outlive its view, so the binding is dropped here.
         viewBinding = null
         configureToolbarJob?.cancel()
+        hideProgressDialog()
         try {
             analytics.logScreenViewEnd(screenName)
         } catch (e: Exception) {
