@@ -106,6 +106,11 @@ public class DrugsPriceListActivity extends BaseActivity {
                             if (searching) {
                                 return;
                             }
+                            if (response.body() == null) {
+                                Toast.makeText(DrugsPriceListActivity.this, "Please check internet connectivity", Toast.LENGTH_SHORT).show();
+                                finish();
+                                return;
+                            }
                             // A next page of -1 marks the last page. Removing the footer makes
                             // later bottom-reached events fetch nothing.
                             if (response.body().getNextPage() == -1) {
@@ -249,9 +254,9 @@ public class DrugsPriceListActivity extends BaseActivity {
                 // Removed on every answer, because search results are a single page and are never
                 // paged.
                 hideListFooter();
-                // An empty result keeps the current list and the searching flag unchanged and only
-                // shows a message.
-                if (response.body().getDrugsSet().size() > 0) {
+                // An empty result or an error status keeps the current list and the searching flag
+                // unchanged and only shows a message.
+                if (response.body() != null && response.body().getDrugsSet().size() > 0) {
                     drugDetails.clear();
                     searching = true;
                     drugListWrapper = response.body();

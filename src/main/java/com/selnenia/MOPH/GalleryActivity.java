@@ -90,6 +90,10 @@ public class GalleryActivity extends BaseActivity {
                 50, getApplicationContext().getString(R.string.api_key)).enqueue(new Callback<GalleryAPIResponse>() {
             @Override
             public void onResponse(Call<GalleryAPIResponse> call, Response<GalleryAPIResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 nextPageToken = response.body().getNextPageToken();
                 // The adapter is built only after the last page, so the list appears once with all
                 // items. For example, 120 items take three requests (50, 50, 20).
@@ -127,6 +131,7 @@ public class GalleryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GalleryAPIResponse> call, Throwable t) {
+                progressDialog.dismiss();
                 Toast.makeText(GalleryActivity.this, "Please check internet connectivity", Toast.LENGTH_SHORT).show();
                 finish();
             }
