@@ -61,7 +61,7 @@ public class BeResponsibleActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent sendFeedback = new Intent(android.content.Intent.ACTION_SEND);
-                    sendFeedback.setType("plain/text");
+                    sendFeedback.setType("text/plain");
                     sendFeedback.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "feedback@health.example" } );
                     sendFeedback.putExtra(android.content.Intent.EXTRA_CC, new String[] { "info@health.example" } );
 

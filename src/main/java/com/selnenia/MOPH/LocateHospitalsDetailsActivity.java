@@ -116,7 +116,7 @@ public class LocateHospitalsDetailsActivity extends BaseActivity {
 				// Only the literal "N/A" counts as no email here.
 				if (!selectedHospital.getEmail().equals("N/A")) {
 					Intent sendFeedback = new Intent(Intent.ACTION_SEND);
-					sendFeedback.setType("plain/text");
+					sendFeedback.setType("text/plain");
 					sendFeedback
 							.putExtra(Intent.EXTRA_EMAIL, new String[]{selectedHospital.getEmail()});
 					sendFeedback.putExtra(Intent.EXTRA_SUBJECT, "Hospitals");
