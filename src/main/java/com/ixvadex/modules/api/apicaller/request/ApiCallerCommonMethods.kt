@@ -82,7 +82,7 @@ suspend inline fun <reified T> ApiCaller.call(
                         // Headers are returned for any status code, without decryption, and the
                         // body is never read.
                         Headers::class ->
-                            response.headers as T
+                            response.headers.also { response.close() } as T
 
                         else -> {
                             if (response.isSuccessful) {
@@ -90,7 +90,7 @@ suspend inline fun <reified T> ApiCaller.call(
 
                                     // Ignored is checked before the 204 case, so a 204 still
                                     // succeeds when the caller asked for Ignored.
-                                    T::class == Ignored::class -> Ignored as T
+                                    T::class == Ignored::class -> Ignored.also { response.close() } as T
 
                                     // A 204 has no content to convert, so every other type fails
                                     // with the response wrapped in ApiCallerException.
@@ -113,7 +113,7 @@ suspend inline fun <reified T> ApiCaller.call(
 
                                             // The body is decrypted but never read when Unit is
                                             // requested.
-                                            Unit::class == T::class -> Unit as T
+                                            Unit::class == T::class -> Unit.also { processedResponse.close() } as T
 
                                             ResponseBody::class == T::class ->
                                                 processedResponse.body as T
@@ -236,14 +236,17 @@ suspend inline fun <reified T> ApiCaller.call(
                                             Collection::class.java.isAssignableFrom(T::class.java) ||
                                                     Array<Any>::class.java.isAssignableFrom(T::class.java) ->
 
-                                                with((object : TypeToken<T>() {}).type as ParameterizedType) {
-                                                    // Only the first type argument is checked, which
-                                                    // matches single-element-type collections.
-                                                    val argument = actualTypeArguments[0]
+                                                run {
+                                                    // Only the first type argument, or an array's
+                                                    // element type, is checked, which matches
+                                                    // single-element-type collections.
+                                                    val argument = ((object : TypeToken<T>() {}).type as? ParameterizedType)?.actualTypeArguments?.get(0)
+                                                        ?: T::class.java.componentType
                                                     when {
                                                         // DataObject elements are parsed as a list of maps
-                                                        // and wrapped one by one. The result is always a
-                                                        // List, whatever collection type was asked for.
+                                                        // and wrapped one by one. The result is a List,
+                                                        // whatever collection type was asked for, or an
+                                                        // array.
                                                         argument is Class<*> &&
                                                                 DataObject::class.java.isAssignableFrom(
                                                                     argument
@@ -251,7 +254,7 @@ suspend inline fun <reified T> ApiCaller.call(
                                                             gson.fromJson<List<MutableMap<String, Any>>>(
                                                                 processedResponse.body.charStream(),
                                                                 object : TypeToken<List<MutableMap<String, Any>>>() {}
-                                                            )!!.map { DataObject(it) } as T
+                                                            )!!.map { DataObject(it) }.let { if (T::class.java.isArray) it.toTypedArray() else it } as T
 
                                                         // Kotlin may present a covariant element type as "?
                                                         // extends X", so the upper bounds are checked for
