@@ -229,6 +229,7 @@ internal suspend fun Call.performSuspend(
                 // Any throw above, such as a null body, a parse error or a failed cast, ends here.
                 // It resumes the continuation with that exception unless throwIfFatal throws
                 // first.
+                response.close()
                 caller.throwIfFatal(e)
                 continuation.resumeWithException(e)
             }

@@ -155,6 +155,7 @@ class AppSettingCallback(
             }))
         } catch (throwable: Throwable) {
             // Fatal errors are rethrown; anything else goes to the waiting coroutine.
+            response.close()
             caller.throwIfFatal(throwable)
             continuation.resumeWithException(throwable)
         }

@@ -150,6 +150,7 @@ class HospitalsCallback(
             }
         } catch (e: Throwable) {
             // Fatal errors go to throwIfFatal first; anything it lets through fails the request.
+            response.close()
             caller.throwIfFatal(e)
             continuation.resumeWithException(e)
         }

@@ -185,6 +185,7 @@ suspend fun Call.performNewsCall(
                 } catch (t: Throwable) {
                     // This catches any error from decryption, parsing or casting. throwIfFatal
                     // sees it before it is passed to the coroutine.
+                    response.close()
                     caller.throwIfFatal(t)
                     cont.resumeWithException(t)
                 }

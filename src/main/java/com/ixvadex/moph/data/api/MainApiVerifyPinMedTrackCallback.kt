@@ -149,6 +149,7 @@ internal class MainApiVerifyPinMedTrackCallback (
                 continuation.resumeWith(Result.failure(ApiCallerException(errorResponse)))
             }
         } catch(e: Throwable) {
+            response.close()
             /* Check fatality and throw the exception if fatal. */
             caller.throwIfFatal(e)
 

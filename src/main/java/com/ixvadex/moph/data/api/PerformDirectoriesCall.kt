@@ -163,6 +163,7 @@ internal suspend fun performDirectoriesCall(
                 continuation.resumeWith(Result.success(value))
             } catch (e: Throwable) {
                 // Anything throwIfFatal does not rethrow is delivered to the suspended caller.
+                response.close()
                 caller.throwIfFatal(e)
                 continuation.resumeWith(Result.failure(e))
             }

@@ -140,6 +140,7 @@ suspend inline fun Call.performHospitalsFilterCall(caller: ApiCaller, encryption
             } catch (e: Throwable) {
                 // caller.throwIfFatal runs first. Any error that gets past it fails the coroutine
                 // instead of escaping the callback thread.
+                response.close()
                 caller.throwIfFatal(e)
                 continuation.resumeWithException(e)
             }

@@ -172,6 +172,7 @@ class ScanBarcodeCallback(private val caller: ApiCaller, private val responseDec
 		} catch (throwable: Throwable) {
 			// Any failure while decoding, including a failed cast, passes through throwIfFatal and
 			// otherwise resumes the continuation with it.
+			response.close()
 			caller.throwIfFatal(throwable)
 			continuation.resumeWithException(throwable)
 		}

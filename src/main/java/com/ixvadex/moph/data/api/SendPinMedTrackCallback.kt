@@ -209,6 +209,7 @@ internal class SendPinMedTrackCallback(
         } catch (throwable: Throwable) {
             // The throwable goes to throwIfFatal first; if that returns, it reaches the suspended
             // caller.
+            response.close()
             caller.throwIfFatal(throwable)
             continuation.resumeWithException(throwable)
         }

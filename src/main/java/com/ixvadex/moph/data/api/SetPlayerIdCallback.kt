@@ -68,6 +68,7 @@ internal class SetPlayerIdCallback(
                 )
             }
         } catch (e: Throwable) {
+            response.close()
             caller.throwIfFatal(e)
             continuation.resumeWithException(e)
         }
