@@ -64,6 +64,7 @@ suspend inline fun performHeadCall(
                         // This condition is always true, so every response resumes with its
                         // headers, whatever the status code, and the body is not read.
                         Headers::class == Headers::class -> {
+                            response.close()
                             continuation.resume(response.headers as Headers)
                         }
                         !response.isSuccessful -> {
