@@ -25,9 +25,10 @@ class User(
             item: User?
         ) {
             val preferences = prefs
-            // Only writes when no bulk edit is already in progress
-            if (preferences.currentBulkEditor == null) {
-                preferences.currentBulkEditor = preferences.edit()
+            // Joins a bulk edit already in progress, otherwise runs its own
+            val ownsEditor = preferences.currentBulkEditor == null
+            run {
+                if (ownsEditor) preferences.currentBulkEditor = preferences.edit()
                 val editor: SharedPreferences.Editor = preferences.currentBulkEditor!!
                 // A null user is kept as has_user=false, so get returns null afterwards.
                 if (item != null) {
@@ -41,10 +42,12 @@ class User(
                     editor.remove("user_b")
                     editor.remove("user_c")
                 }
-                // apply updates memory at once and writes to disk in the background; resetting to
-                // null lets later calls write again.
-                preferences.currentBulkEditor?.apply()
-                preferences.currentBulkEditor = null
+                if (ownsEditor) {
+                    // apply updates memory at once and writes to disk in the background; resetting
+                    // to null lets later calls write again.
+                    preferences.currentBulkEditor?.apply()
+                    preferences.currentBulkEditor = null
+                }
             }
         }
 
@@ -62,17 +65,20 @@ class User(
 
         override fun PreferencesHolder.clear(key: String) {
             val preferences = prefs
-            // Only writes when no bulk edit is already in progress
-            if (preferences.currentBulkEditor == null) {
-                preferences.currentBulkEditor = preferences.edit()
+            // Joins a bulk edit already in progress, otherwise runs its own
+            val ownsEditor = preferences.currentBulkEditor == null
+            run {
+                if (ownsEditor) preferences.currentBulkEditor = preferences.edit()
                 val editor: SharedPreferences.Editor = preferences.currentBulkEditor!!
                 // Removing has_user makes get return null, the same as saving null.
                 editor.remove("has_user")
                 editor.remove("user_a")
                 editor.remove("user_b")
                 editor.remove("user_c")
-                preferences.currentBulkEditor?.apply()
-                preferences.currentBulkEditor = null
+                if (ownsEditor) {
+                    preferences.currentBulkEditor?.apply()
+                    preferences.currentBulkEditor = null
+                }
             }
         }
     }
