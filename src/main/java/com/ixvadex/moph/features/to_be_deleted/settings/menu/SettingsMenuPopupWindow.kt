@@ -68,7 +68,7 @@ class SettingsMenuPopupWindow(context: Context) : PopupWindow(context) {
             holder.viewBinding.text1.text = entries[position]
             holder.viewBinding.text1.isChecked = position == selectedIndex
             holder.viewBinding.root.setOnClickListener {
-                onItemClick(holder.bindingAdapterPosition)
+                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onItemClick)
             }
         }
     }
