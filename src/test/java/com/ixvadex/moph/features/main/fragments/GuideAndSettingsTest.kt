@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
@@ -117,5 +118,9 @@ class GuideAndSettingsTest {
         val link = nextStarted()
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://backend.example/careers", link.dataString)
+        // back from another tab, the settings view is made anew and opens nothing by itself
+        tab(main, R.id.ministryGuideNav).onBackPressedDispatcher.onBackPressed()
+        waitFor { main.findViewById<View>(R.id.jobsLl) }
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 }

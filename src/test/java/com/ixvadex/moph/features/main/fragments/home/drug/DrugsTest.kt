@@ -13,6 +13,7 @@ import com.ixvadex.moph.features.main.fragments.home.barcode.ScanBarCodeActivity
 import com.ixvadex.moph.features.main.nextStarted
 import com.ixvadex.moph.features.main.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,7 @@ class DrugsTest {
 
         screen.findViewById<TextInputLayout>(R.id.searchTil).editText!!.setText("paracetamol")
         waitFor { list.shown(R.id.titleEnTv).takeIf { it == listOf("Doliprane", "Panadol", "Paracetamol") } }
+        assertEquals(listOf("D", "P"), list.shown(R.id.charTv)) // the results' first letter shows, whatever page was last
         list.getChildAt(1).performClick()
         val details = nextStarted()
         assertEquals(DrugDetailsActivity::class.java.name, details.component!!.className)
@@ -90,11 +92,14 @@ class DrugsTest {
 
     @Test
     fun aScannedBarcodeOpensItsDrugAndAnUnknownOneShowsTheError() {
-        val list = drugList()
-        scan(list, "0628100087105")
+        val screen = Robolectric.buildActivity(DrugActivity::class.java).setup()
+        scan(screen.get(), "0628100087105")
         assertEquals("Glucophage", nextStarted().drug().name)
+        screen.recreate() // a turned phone opens the drug no second time
+        waitFor { true }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
 
-        scan(list, "0628100999999")
+        scan(screen.get(), "0628100999999")
         val message = waitFor {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
         }

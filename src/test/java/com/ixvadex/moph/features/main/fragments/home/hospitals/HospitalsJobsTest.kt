@@ -86,6 +86,23 @@ class HospitalsJobsTest {
     }
 
     @Test
+    fun filterChosenBeforeTheLocationFixStaysOn() {
+        deviceAt(33.89, 35.50, grant = false)
+        val list = launch(HospitalsListActivity::class.java)
+        val request = waitFor { shadowOf(list).lastRequestedPermission }
+        list.topBar!!.let { ToolbarSecondaryBinding.bind(it) }.filterBtn.performClick()
+        val filter = next(HospitalsFilterActivity::class.java)
+        filter.bindingR.typesRv.tap("صيدلية")
+        filter.bindingR.okBtn.performClick()
+        filter.returnTo(list)
+        waitFor { list.bindingR.hospitalsRV.rows().takeIf { it.size == 2 } }
+        deviceAt(33.89, 35.50)
+        list.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        val nearest = waitFor { list.bindingR.hospitalsRV.rows().takeIf { rows -> rows.isNotEmpty() && rows.all { " | " in it } } }
+        assertEquals(listOf("Hamra Pharmacy", "Nabatieh Pharmacy"), nearest.map { it.substringBefore(" |") })
+    }
+
+    @Test
     fun detailsShowTheFacilityAndDialIt() {
         deviceAt(33.89, 35.50)
         val list = launch(HospitalsListActivity::class.java)
