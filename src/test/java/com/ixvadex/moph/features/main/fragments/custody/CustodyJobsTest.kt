@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Nurseries (issue 11): hub, section, sub-menu, map, list, filter, details, advanced information. */
+/** Nurseries: hub, section, sub-menu, map, list, filter, details, advanced information. */
 @RunWith(RobolectricTestRunner::class)
 class CustodyJobsTest {
     @get:Rule

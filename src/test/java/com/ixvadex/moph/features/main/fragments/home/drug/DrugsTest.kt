@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.camera.BarcodeScannerView
 
-/** Issue 8's jobs on the screens as the app builds them (its DI graph, MainApi, the backend replacement). */
+/** The drug list, details and barcode check on the screens as the app builds them (its DI graph, MainApi, the backend replacement). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
 class DrugsTest {

@@ -24,7 +24,7 @@ import stubs.backend.BackendServer
 import stubs.playservices.ShadowBitmapDescriptor
 import stubs.playservices.ShadowMarker
 
-/** Hospitals and health facilities (issue 9): map, list, filter, details, against stubs/backend. */
+/** Hospitals and health facilities: map, list, filter, details, against stubs/backend. */
 @RunWith(RobolectricTestRunner::class)
 class HospitalsJobsTest {
     @get:Rule

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
-/** Issue 10's jobs on the screens as the app builds them (its DI graph, MainApi, the backend replacement). */
+/** The medication history look-up, PIN and records on the screens as the app builds them (its DI graph, MainApi, the backend replacement). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
 class MedTrackTest {
