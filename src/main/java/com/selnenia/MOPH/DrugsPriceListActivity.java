@@ -238,8 +238,7 @@ public class DrugsPriceListActivity extends BaseActivity {
 
 
 
-            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
-            autoCompleteTextView.setTextColor(Color.BLACK);
+            searchText.setTextColor(Color.BLACK);
 
 
 

@@ -214,9 +214,9 @@ public class LocateHospitalsActivity extends BaseActivity implements
 		// Only the chosen entry stays marked as selected, so the adapter can highlight just that
 		// one.
 		for (int i = 0; i < dropdownAdapter.getCount(); i++) {
-			((DropDownItem) dropdownAdapter.getObjects().get(i)).selected = false;
+			dropdownAdapter.getObjects().get(i).selected = false;
 		}
-		((DropDownItem) dropdownAdapter.getObjects().get(itemPosition)).selected = true;
+		dropdownAdapter.getObjects().get(itemPosition).selected = true;
 		dropdownAdapter.notifyDataSetChanged();
 
 		// Changing the hospital type always returns to the section list and resets the sort

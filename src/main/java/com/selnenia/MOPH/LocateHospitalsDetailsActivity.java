@@ -68,7 +68,7 @@ public class LocateHospitalsDetailsActivity extends BaseActivity {
 		if (selectedHospital.getPhone().size() == 0) {
 			textPhone.setText("N/A");
 		} else {
-			String phoneNumbers = (String) selectedHospital.getPhone().get(0);
+			String phoneNumbers = selectedHospital.getPhone().get(0);
 			int size = selectedHospital.getPhone().size();
 
 			for (int i = 1; i < size; i++) {
