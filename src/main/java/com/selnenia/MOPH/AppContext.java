@@ -75,9 +75,9 @@ public class AppContext extends Application {
     }
 
     // Only replaces the stored value when none is set yet, or when clearing it
-    public void setImageUriForBeResponsible(Uri _img) {
-        if (imageUriForBeResponsible == null || _img == null) {
-            imageUriForBeResponsible = _img;
+    public void setImageUriForBeResponsible(Uri uri) {
+        if (imageUriForBeResponsible == null || uri == null) {
+            imageUriForBeResponsible = uri;
         }
     }
 
@@ -89,9 +89,9 @@ public class AppContext extends Application {
      * Same rule as the URI setter: a non-null value is ignored while one is stored, so pass null
      * first to replace it.
      */
-    public void setImageBitmapForBeResponsible(Bitmap _img) {
-        if (imageBitmapForBeResponsible == null || _img == null) {
-            imageBitmapForBeResponsible = _img;
+    public void setImageBitmapForBeResponsible(Bitmap bitmap) {
+        if (imageBitmapForBeResponsible == null || bitmap == null) {
+            imageBitmapForBeResponsible = bitmap;
         }
     }
 

@@ -120,8 +120,8 @@ public class BeResponsibleActivity extends BaseActivity {
     private void setupSpinners() {
         spinnerCategories = (Spinner) findViewById(R.id.categories_spinner);
         String[] items_categories = getResources().getStringArray(R.array.spinner_categories);
-        ArrayAdapter<String> factories = new ArrayAdapter<>(this,R.layout.filter_main_spinner_item,items_categories);
-        spinnerCategories.setAdapter(factories);
+        ArrayAdapter<String> categoriesAdapter = new ArrayAdapter<>(this,R.layout.filter_main_spinner_item,items_categories);
+        spinnerCategories.setAdapter(categoriesAdapter);
     }
 
     private void initScreen() {

@@ -131,7 +131,7 @@ public class DistributedDrugsActivity extends BaseActivity implements
      * The plain ListView and the AmazingListView share the screen, and exactly one of them is
      * visible at a time. This method shows the plain one.
      */
-    private void setupListByNearest(boolean phc) {
+    private void setupListByNearest(boolean expensiveDrugs) {
 
         ListView list = (ListView) findViewById(R.id.drugs_distributors_listView);
         com.selnenia.MOPH.composites.AmazingListView sortedlist
@@ -141,7 +141,7 @@ public class DistributedDrugsActivity extends BaseActivity implements
 
         NearestDistributedDrugsListAdapter adapter;
         StaticDataProvider sdp = new StaticDataProvider();
-        if (phc)
+        if (expensiveDrugs)
             adapter = new NearestDistributedDrugsListAdapter(this, 0,
                     StaticDataProvider.sortDistributorsByNearest(
                             sdp.getDrugDistributors(this, location)));
@@ -177,7 +177,7 @@ public class DistributedDrugsActivity extends BaseActivity implements
         StaticDataProvider sdp = new StaticDataProvider();
         DistributedDrugsListAdapter adapter = new DistributedDrugsListAdapter(
                 this, sdp.getDrugDistributorPhc(DistributedDrugsActivity.this, location));
-        TextView view = (TextView) LayoutInflater.from(this).inflate(R.layout.common_list_row_header, list, false);
+        LayoutInflater.from(this).inflate(R.layout.common_list_row_header, list, false);
         sortedlist.setAdapter(adapter);
         sortedlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -118,7 +118,7 @@ public class GalleryActivity extends BaseActivity {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // The item's video id is appended to a watch link and opened by
                             // whatever app handles it.
-                            Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + GalleryItemFetcher.getVideoUrl(adapter.getItem(position))));
+                            Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + GalleryItemFetcher.getVideoId(adapter.getItem(position))));
                             startActivity(i);
                         }
                     });

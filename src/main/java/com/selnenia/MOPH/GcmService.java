@@ -44,7 +44,7 @@ public class GcmService extends JarvisGcmListenerService {
             NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
             // Use the current time as the notification id, so that each notification has its own id.
-            int pinCodeInt = (int) System.currentTimeMillis();
+            int notificationId = (int) System.currentTimeMillis();
 
             Intent popupIntent = new Intent(AppContext.getInstance(), PushActivity.class);
 
@@ -61,7 +61,7 @@ public class GcmService extends JarvisGcmListenerService {
             // A distinct request code per notification stops FLAG_UPDATE_CURRENT from replacing
             // the extras of an earlier notification's intent.
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, pinCodeInt, popupIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.getActivity(this, notificationId, popupIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
             builder.setContentTitle(title);
@@ -73,22 +73,22 @@ public class GcmService extends JarvisGcmListenerService {
             builder.setTicker(message);
 
             // Default lights
-            Notification mSound = builder.build();
-            mSound.defaults |= android.app.Notification.DEFAULT_LIGHTS;
+            Notification notification = builder.build();
+            notification.defaults |= android.app.Notification.DEFAULT_LIGHTS;
 
             // LED
-            mSound.ledARGB = 0xff00FF00;
+            notification.ledARGB = 0xff00FF00;
             // The LED blinks 300 ms on, 1000 ms off.
-            mSound.ledOnMS = 300;
-            mSound.ledOffMS = 1000;
-            mSound.flags |= Notification.FLAG_SHOW_LIGHTS;
+            notification.ledOnMS = 300;
+            notification.ledOffMS = 1000;
+            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 
             // Auto Cancelable
-            mSound.flags |= Notification.FLAG_AUTO_CANCEL;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
             // Same id as the request code, so each message keeps its own notification instead of
             // replacing the last one.
-            nm.notify(pinCodeInt, mSound);
+            nm.notify(notificationId, notification);
         }
     }
 

@@ -216,7 +216,7 @@ public class MainMenuActivity extends BaseActivity {
 
         priceListButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(MainMenuActivity.this, DrugsPriceListActivity.class);
                 startActivity(i);
             }
@@ -224,7 +224,7 @@ public class MainMenuActivity extends BaseActivity {
 
         distributedDrugsButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(MainMenuActivity.this, DistributedDrugsActivity.class);
                 startActivity(i);
             }
@@ -232,7 +232,7 @@ public class MainMenuActivity extends BaseActivity {
 
         galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(MainMenuActivity.this, GalleryActivity.class);
                 startActivity(i);
             }
@@ -240,7 +240,7 @@ public class MainMenuActivity extends BaseActivity {
 
         beResponsibleButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(MainMenuActivity.this, BeResponsibleActivity.class);
                 startActivity(i);
             }
@@ -248,7 +248,7 @@ public class MainMenuActivity extends BaseActivity {
 
         locateButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(MainMenuActivity.this, LocateHospitalsActivity.class);
                 startActivity(i);
             }
@@ -256,7 +256,7 @@ public class MainMenuActivity extends BaseActivity {
 
         directoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(MainMenuActivity.this, DirectoryActivity.class);
                 startActivity(i);
             }

@@ -7,7 +7,7 @@ public class GalleryItemFetcher {
     /**
      * The video's id, the part of its watch link that names it.
      */
-    public static String getVideoUrl(GalleryItem item) {
+    public static String getVideoId(GalleryItem item) {
         return item.getId().getVideoId();
     }
 }
