@@ -67,9 +67,8 @@ fun AppCompatActivity.navToNewsDetailsActivityWithResult
 
 }
 
-// -1 is Activity.RESULT_OK
 fun AppCompatActivity.returnNewsDetailsActivityResult(intent: Intent?){
 	// setResult must come before finish so the result reaches the caller.
-	setResult(-1, intent)
+	setResult(AppCompatActivity.RESULT_OK, intent)
 	finish()
 }

@@ -59,9 +59,8 @@ fun AppCompatActivity.navToOnBoardingActivityWithResult
 
 }
 
-// -1 is Activity.RESULT_OK
 fun AppCompatActivity.returnOnBoardingActivityResult(intent: Intent?){
 	// The result is set before finish so the calling activity receives it.
-	setResult(-1, intent)
+	setResult(AppCompatActivity.RESULT_OK, intent)
 	finish()
 }

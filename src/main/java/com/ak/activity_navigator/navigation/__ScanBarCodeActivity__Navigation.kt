@@ -61,9 +61,8 @@ fun AppCompatActivity.navToScanBarCodeActivityWithResult
 
 }
 
-// -1 is Activity.RESULT_OK
 fun AppCompatActivity.returnScanBarCodeActivityResult(intent: Intent?){
 	// setResult precedes finish so the result is delivered.
-	setResult(-1, intent)
+	setResult(AppCompatActivity.RESULT_OK, intent)
 	finish()
 }
