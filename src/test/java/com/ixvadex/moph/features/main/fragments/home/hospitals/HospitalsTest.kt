@@ -26,7 +26,7 @@ import stubs.playservices.ShadowMarker
 
 /** Hospitals and health facilities: map, list, filter, details, against stubs/backend. */
 @RunWith(RobolectricTestRunner::class)
-class HospitalsJobsTest {
+class HospitalsTest {
     @get:Rule
     val backend = BackendServer.Rule()
 

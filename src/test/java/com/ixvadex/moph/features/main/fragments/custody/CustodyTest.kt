@@ -34,7 +34,7 @@ import stubs.backend.BackendServer
 
 /** Nurseries: hub, section, sub-menu, map, list, filter, details, advanced information. */
 @RunWith(RobolectricTestRunner::class)
-class CustodyJobsTest {
+class CustodyTest {
     @get:Rule
     val backend = BackendServer.Rule()
 
