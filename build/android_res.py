@@ -1,11 +1,11 @@
 #!/usr/bin/env python3
 """Android resource + AAR step for a Maven build (no Android SDK; Debian's aapt v1).
 
-usage: android_res.py BASEDIR AAR_FILES_DIR FRAMEWORK_APK
+usage: android_res.py BASEDIR AAR_FILES_DIR FRAMEWORK_APK [APPLICATION_ID]
  1. unzips every *.aar in AAR_FILES_DIR (filled by dependency:copy-dependencies) into
     target/aar/<name>/ (skipped when unchanged)
  2. extracts each AAR's classes.jar and libs/*.jar into target/classes, so they are on the
-    class path of kotlinc, kapt (see <output> note in the pom), javac and surefire
+    class path of kotlinc, javac and surefire
  3. rewrites AAR resources that aapt v1 (Android 10) cannot read: <id name=..> ->
     <item type="id">; <macro> inlined; <dimen>NN%</dimen> -> fraction item; format= dropped on
     android: attrs in styleables; styleable entries for android: attrs unknown to the

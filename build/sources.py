@@ -3,7 +3,7 @@
 
 usage: sources.py BASEDIR
 build/excluded.txt holds one glob a line (relative to src/main/java, '**' allowed); '#' starts a
-comment. These are the first commit's files that do not compile yet; the list only shrinks.
+comment. Each entry's reason is given beside or above it.
 kotlinc and javac both read target/src-main (kotlinc has no exclude option of its own).
 """
 import os, sys, shutil, fnmatch
