@@ -13,6 +13,7 @@ import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -164,7 +165,7 @@ open class ApiCaller(
                                 if (T::class == Ignored::class) {
                                     response.close()
                                     continuation.resume(Ignored as T)
-                                } else if (response.code == 204) {
+                                } else if (response.code == HttpURLConnection.HTTP_NO_CONTENT) {
                                     continuation.resumeWithException(ApiCallerException(response))
                                 } else {
                                     val unwrapped = responseHandler.onDecrypt(response, responseDecryption)
@@ -208,12 +209,12 @@ open class ApiCaller(
                 // A JSON string literal is unquoted, so a body of "ok" in quotes becomes ok. Any
                 // other JSON is re-serialized with this Gson instance.
                 if (contentType?.type == "application" && contentType.subtype == "json") {
-                    val jsonString = gson.fromJson<JsonElement>(body.charStream(), JsonElement::class.java)
-                    if (jsonString is JsonPrimitive && jsonString.isString) {
+                    val jsonElement = gson.fromJson<JsonElement>(body.charStream(), JsonElement::class.java)
+                    if (jsonElement is JsonPrimitive && jsonElement.isString) {
                         // unquote response when server responded quote string as response
-                        jsonString.asString as T
+                        jsonElement.asString as T
                     } else {
-                        gson.toJson(jsonString) as T
+                        gson.toJson(jsonElement) as T
                     }
                 } else {
                     body.string() as T
@@ -222,16 +223,16 @@ open class ApiCaller(
             T::class == CharSequence::class -> {
                 val contentType = body.contentType()
                 if (contentType?.type == "application" && contentType.subtype == "json") {
-                    val jsonString = gson.fromJson<JsonElement>(body.charStream(), JsonElement::class.java)
-                    if (jsonString is JsonPrimitive && jsonString.isString) {
+                    val jsonElement = gson.fromJson<JsonElement>(body.charStream(), JsonElement::class.java)
+                    if (jsonElement is JsonPrimitive && jsonElement.isString) {
                         // unquote response when server responded quote string as response
-                        jsonString.asString as T
+                        jsonElement.asString as T
                     } else {
-                        gson.toJson(jsonString) as T
+                        gson.toJson(jsonElement) as T
                     }
                 } else if (contentType?.type == "text" && contentType.subtype == "html") {
-                    // Flag 0 is legacy HTML mode, and the result is a Spanned.
-                    HtmlCompat.fromHtml(body.string(), 0, null, null) as T
+                    // Legacy HTML mode is used, and the result is a Spanned.
+                    HtmlCompat.fromHtml(body.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null) as T
                 } else {
                     body.string() as T
                 }
@@ -267,13 +268,13 @@ open class ApiCaller(
                         // The element type is treated as DataObject if any upper bound is
                         // DataObject or a subtype of it.
                         @Suppress("LoopToCallChain")
-                        val isOpenGenericMapStringString = genericParameter.upperBounds.any { kClass ->
-                            when (kClass) {
-                                is Class<*> -> DataObject::class.java.isAssignableFrom(kClass)
+                        val isDataObjectBound = genericParameter.upperBounds.any { bound ->
+                            when (bound) {
+                                is Class<*> -> DataObject::class.java.isAssignableFrom(bound)
                                 else -> false
                             }
                         }
-                        if (isOpenGenericMapStringString) {
+                        if (isDataObjectBound) {
                             // List<out DataObject>
                             val data = gson.fromJson<List<Map<String, Any>>>(
                                 body.charStream(),

@@ -30,8 +30,8 @@ class PhoneTextInputLayoutFormValidatorField(
   private var validationErrorMessage: CharSequence = ""
   private var type: Int = PhoneNumberHelper.DEFAULT_TYPE
   private var format: PhoneNumberUtil.PhoneNumberFormat = PhoneNumberHelper.DEFAULT_FORMAT
-  private var textWatcher1: TextWatcher? = null
-  private var textWatcher2: TextWatcher? = null
+  private var countryCodeTextWatcher: TextWatcher? = null
+  private var phoneTextWatcher: TextWatcher? = null
 
   /**
    * Calling this again without stop() adds another watcher and overwrites the stored handle, so
@@ -39,14 +39,14 @@ class PhoneTextInputLayoutFormValidatorField(
    */
   override fun validate(emit: (formState: FormState) -> Unit) {
     ccTextInputRef.get()?.apply {
-      textWatcher1 = editText?.addTextChangedListener(onTextChanged = { text, _, _, _ ->
+      countryCodeTextWatcher = editText?.addTextChangedListener(onTextChanged = { text, _, _, _ ->
         validateCountry(text, emit)
       })
       // Runs once on the current text so a state is emitted before the user edits anything.
       validateCountry(this.editText?.text, emit)
     }
     phoneTextInputRef.get()?.apply {
-      textWatcher2 = editText?.addTextChangedListener(onTextChanged = { text, _, _, _ ->
+      phoneTextWatcher = editText?.addTextChangedListener(onTextChanged = { text, _, _, _ ->
         validatePhone(text, emit)
       })
       validatePhone(editText?.text, emit)
@@ -131,15 +131,15 @@ class PhoneTextInputLayoutFormValidatorField(
    */
   override fun stop() {
     ccTextInputRef.get()?.apply {
-      textWatcher1?.also {
+      countryCodeTextWatcher?.also {
         editText?.removeTextChangedListener(it)
-        textWatcher1 = null
+        countryCodeTextWatcher = null
       }
     }
     phoneTextInputRef.get()?.apply {
-      textWatcher2?.also {
+      phoneTextWatcher?.also {
         editText?.removeTextChangedListener(it)
-        textWatcher2 = null
+        phoneTextWatcher = null
       }
     }
   }

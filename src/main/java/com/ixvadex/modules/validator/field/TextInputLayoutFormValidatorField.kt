@@ -21,8 +21,7 @@ open class TextInputLayoutFormValidatorField(textInput: TextInputLayout) :
    */
   override fun validate(emit: (formState: FormState) -> Unit) {
     textInputRef.get()?.apply {
-      val textInput = editText
-      textWatcher = textInput?.addTextChangedListener(onTextChanged = { text, _, _, _ ->
+      textWatcher = editText?.addTextChangedListener(onTextChanged = { text, _, _, _ ->
         validate(text, emit)
       })
       validate(editText?.text, emit)

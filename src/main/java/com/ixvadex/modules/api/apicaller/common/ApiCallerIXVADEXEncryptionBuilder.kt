@@ -13,23 +13,23 @@ class ApiCallerIXVADEXEncryptionBuilder {
      * Each crypto default throws NotImplementedError when invoked, and only its matching setter
      * replaces it.
      */
-    internal var onAESBlock: MutableMap<String, Any?>.(key: String, iv: String?) -> Map<String, Any> =
+    internal var onAESBlock: MutableMap<String, Any?>.(jsonString: String, iv: String?) -> Map<String, Any> =
         { _, _ ->
             TODO("AES not implemented")
         }
 
-    internal var onRSABlock: MutableMap<String, Any?>.(iv: String, signatureString : String?) -> Map<String, Any> =
+    internal var onRSABlock: MutableMap<String, Any?>.(jsonString: String, iv : String?) -> Map<String, Any> =
         { _, _ ->
             TODO("RSA not implemented")
         }
 
 
-    internal var onMultipartAESBlock: MutableMap<String, Any?>.(key: String, multipartFileParams: Map<String, Any>, iv : String?) -> Map<String, Any> =
+    internal var onMultipartAESBlock: MutableMap<String, Any?>.(jsonString: String, multipartFileParams: Map<String, Any>, iv : String?) -> Map<String, Any> =
         { _, _ ,_ ->
             TODO("Multipart AES not implemented")
         }
 
-    internal var onMultipartRSABlock: MutableMap<String, Any?>.(iv: String, multipartFileParams: Map<String, Any>, signatureField : String?) -> Map<String, Any> =
+    internal var onMultipartRSABlock: MutableMap<String, Any?>.(jsonString: String, multipartFileParams: Map<String, Any>, iv : String?) -> Map<String, Any> =
         { _, _ ,_ ->
             TODO("Multipart RSA not implemented")
         }
@@ -45,19 +45,19 @@ class ApiCallerIXVADEXEncryptionBuilder {
         this.onExtractIVForRSABlock = block
     }
 
-    fun onAES(block: MutableMap<String, Any?>.(key: String, iv: String?) -> Map<String, Any>) {
+    fun onAES(block: MutableMap<String, Any?>.(jsonString: String, iv: String?) -> Map<String, Any>) {
         this.onAESBlock = block
     }
 
-    fun onRSA(block: MutableMap<String, Any?>.(iv: String, signatureString : String?) -> Map<String, Any>) {
+    fun onRSA(block: MutableMap<String, Any?>.(jsonString: String, iv : String?) -> Map<String, Any>) {
         this.onRSABlock = block
     }
 
-    fun onMultipartAES(block: MutableMap<String, Any?>.(key: String, multipartFileParams: Map<String, Any>,signatureString : String?) -> Map<String, Any>) {
+    fun onMultipartAES(block: MutableMap<String, Any?>.(jsonString: String, multipartFileParams: Map<String, Any>,iv : String?) -> Map<String, Any>) {
         this.onMultipartAESBlock = block
     }
 
-    fun onMultipartRSA(block: MutableMap<String, Any?>.(iv: String, multipartFileParams: Map<String, Any>,signatureString : String?) -> Map<String, Any>) {
+    fun onMultipartRSA(block: MutableMap<String, Any?>.(jsonString: String, multipartFileParams: Map<String, Any>,iv : String?) -> Map<String, Any>) {
         this.onMultipartRSABlock = block
     }
     // endregion

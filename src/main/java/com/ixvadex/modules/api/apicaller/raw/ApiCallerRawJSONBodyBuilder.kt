@@ -14,12 +14,12 @@ class ApiCallerRawJSONBodyBuilder(
 ) : ApiCallerBodyBuilder() {
 
     /**
-     * By default the data passes through unchanged. The path argument receives this builder
+     * By default the data passes through unchanged. The json argument receives this builder
      * serialized to JSON.
      */
     var onEncrypt: (
         jsonData: Map<String, Any?>,
-        path: String,
+        json: String,
         callerEncryption: ApiCallerEncryption
     ) -> Map<String, Any?> = { jsonData, _, _ ->
         jsonData
@@ -27,7 +27,7 @@ class ApiCallerRawJSONBodyBuilder(
 
     fun onEncrypt(block: (
         jsonData: Map<String, Any?>,
-        path: String,
+        json: String,
         callerEncryption: ApiCallerEncryption
     ) -> Map<String, Any?>) {
         onEncrypt = block

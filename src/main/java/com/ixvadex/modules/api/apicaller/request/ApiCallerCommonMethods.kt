@@ -24,6 +24,7 @@ import okio.Buffer
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -94,7 +95,7 @@ suspend inline fun <reified T> ApiCaller.call(
 
                                     // A 204 has no content to convert, so every other type fails
                                     // with the response wrapped in ApiCallerException.
-                                    response.code == 204 -> {
+                                    response.code == HttpURLConnection.HTTP_NO_CONTENT -> {
                                         continuation.resumeWithException(ApiCallerException(response))
                                         // Leaves onResponse so the outer resume never runs, since
                                         // the continuation is already resumed.
@@ -354,17 +355,17 @@ public suspend inline fun <reified T> ApiCaller.get(
     // resolve the path, the path must itself be an absolute http/https URL, or toHttpUrl throws
     // IllegalArgumentException.
     val url = baseHttpUrl?.newBuilder(path) ?: path.toHttpUrl().newBuilder()
-    val client = ApiCallerRequestBuilder(gson, defaultEncryption, url)
+    val requestBuilder = ApiCallerRequestBuilder(gson, defaultEncryption, url)
     // Shared hooks run before the caller's builder, so per-call settings are applied after them.
-    onRequestBuilders.forEach { it(client) }
-    builder(client)
-    client.get()
+    onRequestBuilders.forEach { it(requestBuilder) }
+    builder(requestBuilder)
+    requestBuilder.get()
     // After-hooks run once the method is set, so they see the final method.
-    afterRequestBuilders.forEach { it(client) }
+    afterRequestBuilders.forEach { it(requestBuilder) }
     // The URL is applied last, so path changes made by the builder or by either hook list are
     // included.
-    client.url(client.resolvedPathBuilder.build())
-    return call(okHttpClient.newCall(client.build()), responseDecryption)
+    requestBuilder.url(requestBuilder.resolvedPathBuilder.build())
+    return call(okHttpClient.newCall(requestBuilder.build()), responseDecryption)
 }
 
 public suspend inline fun <reified T> ApiCaller.post(
@@ -374,17 +375,17 @@ public suspend inline fun <reified T> ApiCaller.post(
     builder: ApiCallerRequestBuilder.() -> Unit
 ): T {
     val url = baseHttpUrl?.newBuilder(path) ?: path.toHttpUrl().newBuilder()
-    val client = ApiCallerRequestBuilder(gson, encryption, url)
-    onRequestBuilders.forEach { it(client) }
-    builder(client)
+    val requestBuilder = ApiCallerRequestBuilder(gson, encryption, url)
+    onRequestBuilders.forEach { it(requestBuilder) }
+    builder(requestBuilder)
     // A missing body fails here with IllegalArgumentException, before any network call is made.
-    val body = client.currentBodyBuilder?.build()
+    val body = requestBuilder.currentBodyBuilder?.build()
         ?: throw IllegalArgumentException("Invalid POST request: body is missing")
-    client.post(body)
+    requestBuilder.post(body)
     // After-hooks run once the body is attached, so they can see it.
-    afterRequestBuilders.forEach { it(client) }
-    client.url(client.resolvedPathBuilder.build())
-    return call(okHttpClient.newCall(client.build()), responseDecryption)
+    afterRequestBuilders.forEach { it(requestBuilder) }
+    requestBuilder.url(requestBuilder.resolvedPathBuilder.build())
+    return call(okHttpClient.newCall(requestBuilder.build()), responseDecryption)
 }
 
 public suspend inline fun ApiCaller.head(
@@ -396,13 +397,13 @@ public suspend inline fun ApiCaller.head(
     val encryption = defaultEncryption
     val decryption = defaultDecryption
     val url = baseHttpUrl?.newBuilder(path) ?: path.toHttpUrl().newBuilder()
-    val client = ApiCallerRequestBuilder(gson, encryption, url)
-    onRequestBuilders.forEach { it(client) }
-    builder(client)
-    client.head()
-    afterRequestBuilders.forEach { it(client) }
-    client.url(client.resolvedPathBuilder.build())
-    return call<Headers>(okHttpClient.newCall(client.build()), decryption)
+    val requestBuilder = ApiCallerRequestBuilder(gson, encryption, url)
+    onRequestBuilders.forEach { it(requestBuilder) }
+    builder(requestBuilder)
+    requestBuilder.head()
+    afterRequestBuilders.forEach { it(requestBuilder) }
+    requestBuilder.url(requestBuilder.resolvedPathBuilder.build())
+    return call<Headers>(okHttpClient.newCall(requestBuilder.build()), decryption)
 }
 
 public suspend inline fun <reified T> ApiCaller.put(
@@ -412,15 +413,15 @@ public suspend inline fun <reified T> ApiCaller.put(
     builder: ApiCallerRequestBuilder.() -> Unit
 ): T {
     val url = baseHttpUrl?.newBuilder(path) ?: path.toHttpUrl().newBuilder()
-    val client = ApiCallerRequestBuilder(gson, encryption, url)
-    onRequestBuilders.forEach { it(client) }
-    builder(client)
-    val body = client.currentBodyBuilder?.build()
+    val requestBuilder = ApiCallerRequestBuilder(gson, encryption, url)
+    onRequestBuilders.forEach { it(requestBuilder) }
+    builder(requestBuilder)
+    val body = requestBuilder.currentBodyBuilder?.build()
         ?: throw IllegalArgumentException("Invalid PUT request: body is missing")
-    client.put(body)
-    afterRequestBuilders.forEach { it(client) }
-    client.url(client.resolvedPathBuilder.build())
-    return call(okHttpClient.newCall(client.build()), responseDecryption)
+    requestBuilder.put(body)
+    afterRequestBuilders.forEach { it(requestBuilder) }
+    requestBuilder.url(requestBuilder.resolvedPathBuilder.build())
+    return call(okHttpClient.newCall(requestBuilder.build()), responseDecryption)
 }
 
 public suspend inline fun <reified T> ApiCaller.delete(
@@ -430,15 +431,15 @@ public suspend inline fun <reified T> ApiCaller.delete(
     builder: ApiCallerRequestBuilder.() -> Unit = {}
 ): T {
     val url = baseHttpUrl?.newBuilder(path) ?: path.toHttpUrl().newBuilder()
-    val client = ApiCallerRequestBuilder(gson, encryption, url)
-    onRequestBuilders.forEach { it(client) }
-    builder(client)
+    val requestBuilder = ApiCallerRequestBuilder(gson, encryption, url)
+    onRequestBuilders.forEach { it(requestBuilder) }
+    builder(requestBuilder)
     // DELETE treats the body as optional, and null is passed on when none was built.
-    val body = client.currentBodyBuilder?.build()
-    client.delete(body)
-    afterRequestBuilders.forEach { it(client) }
-    client.url(client.resolvedPathBuilder.build())
-    return call(okHttpClient.newCall(client.build()), responseDecryption)
+    val body = requestBuilder.currentBodyBuilder?.build()
+    requestBuilder.delete(body)
+    afterRequestBuilders.forEach { it(requestBuilder) }
+    requestBuilder.url(requestBuilder.resolvedPathBuilder.build())
+    return call(okHttpClient.newCall(requestBuilder.build()), responseDecryption)
 }
 
 public suspend inline fun <reified T> ApiCaller.patch(
@@ -448,15 +449,15 @@ public suspend inline fun <reified T> ApiCaller.patch(
     builder: ApiCallerRequestBuilder.() -> Unit
 ): T {
     val url = baseHttpUrl?.newBuilder(path) ?: path.toHttpUrl().newBuilder()
-    val client = ApiCallerRequestBuilder(gson, encryption, url)
-    onRequestBuilders.forEach { it(client) }
-    builder(client)
-    val body = client.currentBodyBuilder?.build()
+    val requestBuilder = ApiCallerRequestBuilder(gson, encryption, url)
+    onRequestBuilders.forEach { it(requestBuilder) }
+    builder(requestBuilder)
+    val body = requestBuilder.currentBodyBuilder?.build()
         ?: throw IllegalArgumentException("Invalid PATCH request: body is missing")
-    client.patch(body)
-    afterRequestBuilders.forEach { it(client) }
-    client.url(client.resolvedPathBuilder.build())
-    return call(okHttpClient.newCall(client.build()), responseDecryption)
+    requestBuilder.patch(body)
+    afterRequestBuilders.forEach { it(requestBuilder) }
+    requestBuilder.url(requestBuilder.resolvedPathBuilder.build())
+    return call(okHttpClient.newCall(requestBuilder.build()), responseDecryption)
 }
 
 /**

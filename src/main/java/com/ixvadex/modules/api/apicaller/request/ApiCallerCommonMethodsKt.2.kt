@@ -11,8 +11,8 @@ import com.ixvadex.modules.api.apicaller.response.ApiCallerResponseHandler
 import com.ixvadex.modules.api.apicaller.response.Ignored
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -45,7 +45,7 @@ suspend fun performCall(call: Call, apiCaller: ApiCaller, responseDecryption: Ap
                     // The whole decrypted Response is returned here without checking the status
                     // code.
                     if (Response::class.java == Any::class.java)
-                        cont.resume(responseHandler.onDecrypt(response, responseDecryption) as Response)
+                        cont.resume(responseHandler.onDecrypt(response, responseDecryption))
                     else if (Headers::class.java == Any::class.java) {
                         // Headers are returned for any status, successful or not, and the body is
                         // left unread.
@@ -58,11 +58,11 @@ suspend fun performCall(call: Call, apiCaller: ApiCaller, responseDecryption: Ap
                             } else {
                                 // A 204 carries no body to parse, so it resumes with
                                 // ApiCallerException even though the status counts as successful.
-                                if (response.code != 204) {
+                                if (response.code != HttpURLConnection.HTTP_NO_CONTENT) {
                                     // Decryption always runs before parsing, and every branch
                                     // below reads decryptedResponse, never the raw response.
                                     val decryptedResponse =
-                                        (responseHandler.onDecrypt(response, responseDecryption) as Response)
+                                        responseHandler.onDecrypt(response, responseDecryption)
                                     when {
                                         Unit::class.java == Any::class.java -> {
                                             Unit
@@ -81,14 +81,14 @@ suspend fun performCall(call: Call, apiCaller: ApiCaller, responseDecryption: Ap
                                             if (
                                                 contentType?.type == "application" && contentType.subtype == "json"
                                             ) {
-                                                val myCustomType = apiCaller.gson.fromJson<JsonElement>(
+                                                val jsonElement = apiCaller.gson.fromJson<JsonElement>(
                                                     decryptedResponse.body!!.charStream(),
                                                     JsonElement::class.java
                                                 )
-                                                if (myCustomType is JsonPrimitive && myCustomType.isString)
-                                                    myCustomType.asString
+                                                if (jsonElement is JsonPrimitive && jsonElement.isString)
+                                                    jsonElement.asString
                                                 else
-                                                    apiCaller.gson.toJson(myCustomType)
+                                                    apiCaller.gson.toJson(jsonElement)
                                             } else {
                                                 // Bodies that are not JSON, including those with no
                                                 // content type, are returned as raw text.
@@ -100,20 +100,20 @@ suspend fun performCall(call: Call, apiCaller: ApiCaller, responseDecryption: Ap
                                             if (
                                                 contentType?.type == "application" && contentType.subtype == "json"
                                             ) {
-                                                val myCustomType = apiCaller.gson.fromJson<JsonElement>(
+                                                val jsonElement = apiCaller.gson.fromJson<JsonElement>(
                                                     decryptedResponse.body!!.charStream(),
                                                     JsonElement::class.java
                                                 )
-                                                if (myCustomType is JsonPrimitive && myCustomType.isString)
-                                                    myCustomType.asString
+                                                if (jsonElement is JsonPrimitive && jsonElement.isString)
+                                                    jsonElement.asString
                                                 else
-                                                    apiCaller.gson.toJson(myCustomType)
+                                                    apiCaller.gson.toJson(jsonElement)
                                             } else if (
                                                 contentType?.type == "text" && contentType.subtype == "html"
                                             ) {
-                                                // HTML bodies become styled text. Flag 0 is
+                                                // HTML bodies become styled text, parsed in
                                                 // HtmlCompat's legacy mode.
-                                                HtmlCompat.fromHtml(decryptedResponse.body!!.string(), 0)
+                                                HtmlCompat.fromHtml(decryptedResponse.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY)
                                             } else {
                                                 decryptedResponse.body!!.string()
                                             }
@@ -134,14 +134,14 @@ suspend fun performCall(call: Call, apiCaller: ApiCaller, responseDecryption: Ap
 
                                             // The element type is taken from the first type
                                             // argument of the token's type.
-                                            val gsonResponse = ParameterizedTypeToken().type
-                                            val arrayType =
-                                                (gsonResponse as ParameterizedType).actualTypeArguments[0]
-                                            when (arrayType) {
+                                            val collectionType = ParameterizedTypeToken().type
+                                            val elementType =
+                                                (collectionType as ParameterizedType).actualTypeArguments[0]
+                                            when (elementType) {
                                                 is Class<*> -> {
                                                     // DataObject elements are parsed as plain maps first
                                                     // and then wrapped one by one.
-                                                    if (DataObject::class.java.isAssignableFrom(arrayType)) {
+                                                    if (DataObject::class.java.isAssignableFrom(elementType)) {
                                                         apiCaller.gson.fromJson<List<Map<String, Any>>>(
                                                             decryptedResponse.body!!.charStream(),
                                                             ListOfMapTypeToken().type
@@ -156,7 +156,7 @@ suspend fun performCall(call: Call, apiCaller: ApiCaller, responseDecryption: Ap
                                                 }
                                                 is WildcardType -> {
                                                     val typeBounds =
-                                                        arrayType.upperBounds as Array<Type>
+                                                        elementType.upperBounds
                                                     // This catches wildcard element types, such as out
                                                     // DataObject, whose upper bound is DataObject or one
                                                     // of its subclasses.
@@ -204,14 +204,14 @@ suspend fun performCall(call: Call, apiCaller: ApiCaller, responseDecryption: Ap
                             }
                         } else {
                             // Copy the error body so it can still be read from the exception
-                            val source = response.body!!
+                            val responseBody = response.body!!
                             // readAll drains the whole error body into memory. The original
                             // content length is kept and may be -1 when unknown.
                             val buffer = Buffer()
-                            source.source().readAll(buffer)
+                            responseBody.source().readAll(buffer)
                             val errorBody = buffer.asResponseBody(
-                                source.contentType(),
-                                source.contentLength()
+                                responseBody.contentType(),
+                                responseBody.contentLength()
                             )
                             cont.resumeWithException(
                                 ApiCallerException(response.newBuilder().body(errorBody).build())

@@ -83,8 +83,8 @@ internal suspend inline fun <reified T> Call.awaitResponse(
                                             )
                                         )
                                     }.build()
-                                }.let { it1 ->
-                                    it.resumeWithException(ApiCallerException(it1))
+                                }.let { errorResponse ->
+                                    it.resumeWithException(ApiCallerException(errorResponse))
                                 }
                             }
                         }

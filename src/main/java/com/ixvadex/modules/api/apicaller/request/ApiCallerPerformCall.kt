@@ -15,6 +15,7 @@ import com.ixvadex.modules.api.apicaller.response.Ignored
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -38,8 +39,8 @@ internal suspend inline fun <reified T : Any> Call.performCall(
     caller: ApiCaller,
     responseDecryption: ApiCallerEncryption
 ): T =
-    suspendCancellableCoroutine { c ->
-        c.invokeOnCancellation { cancel() }
+    suspendCancellableCoroutine { continuation ->
+        continuation.invokeOnCancellation { cancel() }
         // OkHttp runs these callbacks on its own dispatcher thread, and cancelling the coroutine
         // cancels the HTTP call.
         enqueue(
@@ -55,12 +56,12 @@ internal suspend inline fun <reified T : Any> Call.performCall(
                             // are checked before the success test.
                             T::class == Response::class -> {
                                 @Suppress("UNCHECKED_CAST")
-                                c.resume(responseHandler.onDecrypt(response, responseDecryption) as T)
+                                continuation.resume(responseHandler.onDecrypt(response, responseDecryption) as T)
                             }
                             T::class == Headers::class -> {
                                 response.body?.close()
                                 @Suppress("UNCHECKED_CAST")
-                                c.resume(response.headers as T)
+                                continuation.resume(response.headers as T)
                             }
                             // From here on, a non-2xx status always ends in ApiCallerException.
                             response.isSuccessful -> {
@@ -70,27 +71,27 @@ internal suspend inline fun <reified T : Any> Call.performCall(
                                     T::class == Ignored::class -> {
                                         response.body?.close()
                                         @Suppress("UNCHECKED_CAST")
-                                        c.resume(Ignored as T)
+                                        continuation.resume(Ignored as T)
                                     }
                                     // A 204 fails with ApiCallerException unless Ignored was
                                     // requested, since there is no body to convert.
-                                    response.code != 204 -> {
-                                        val body = responseHandler.onDecrypt(response, responseDecryption)
+                                    response.code != HttpURLConnection.HTTP_NO_CONTENT -> {
+                                        val decryptedResponse = responseHandler.onDecrypt(response, responseDecryption)
                                         @Suppress("IMPLICIT_CAST_TO_ANY")
                                         val result = when {
                                             // Unit still decrypts the response but never reads its
                                             // body.
-                                            T::class == Unit::class -> Unit.also { body.body?.close(); response.body?.close() }
-                                            T::class == ResponseBody::class -> body.body
+                                            T::class == Unit::class -> Unit.also { decryptedResponse.body?.close(); response.body?.close() }
+                                            T::class == ResponseBody::class -> decryptedResponse.body
                                             T::class == String::class -> {
-                                                val type = body.body!!.contentType()
+                                                val type = decryptedResponse.body!!.contentType()
                                                 // Only type and subtype are compared, so charset
                                                 // parameters are allowed, but
                                                 // application/problem+json falls through to raw
                                                 // text.
-                                                val s = if (type?.type == "application" && type.subtype == "json") {
+                                                if (type?.type == "application" && type.subtype == "json") {
                                                     // JSON string literals are unwrapped, anything else is re-serialized
-                                                    val element = caller.gson.fromJson(body.body!!.charStream(), JsonElement::class.java)
+                                                    val element = caller.gson.fromJson(decryptedResponse.body!!.charStream(), JsonElement::class.java)
                                                     // For example, the body "ok" in quotes yields ok,
                                                     // while {"a":1} is re-serialized as {"a":1}.
                                                     if (element is JsonPrimitive && element.isString) {
@@ -99,14 +100,13 @@ internal suspend inline fun <reified T : Any> Call.performCall(
                                                         caller.gson.toJson(element)
                                                     }
                                                 } else {
-                                                    body.body!!.string()
+                                                    decryptedResponse.body!!.string()
                                                 }
-                                                s
                                             }
                                             T::class == CharSequence::class -> {
-                                                val type = body.body!!.contentType()
-                                                val s = if (type?.type == "application" && type.subtype == "json") {
-                                                    val element = caller.gson.fromJson(body.body!!.charStream(), JsonElement::class.java)
+                                                val type = decryptedResponse.body!!.contentType()
+                                                if (type?.type == "application" && type.subtype == "json") {
+                                                    val element = caller.gson.fromJson(decryptedResponse.body!!.charStream(), JsonElement::class.java)
                                                     if (element is JsonPrimitive && element.isString) {
                                                         element.asString
                                                     } else {
@@ -115,41 +115,40 @@ internal suspend inline fun <reified T : Any> Call.performCall(
                                                 } else if (type?.type == "text" && type.subtype == "html") {
                                                     // Only CharSequence gets HTML rendered to styled
                                                     // text; String returns the raw markup.
-                                                    HtmlCompat.fromHtml(body.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
+                                                    HtmlCompat.fromHtml(decryptedResponse.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
                                                 } else {
-                                                    body.body!!.string()
+                                                    decryptedResponse.body!!.string()
                                                 }
-                                                s
                                             }
                                             DataObject::class.java.isAssignableFrom(T::class.java) -> {
                                                 // A JSON null body makes this null, so the !! throws
                                                 // and the catch below fails the call.
-                                                val map = caller.gson.fromJson(body.body!!.charStream(), MapTypeToken())
+                                                val map = caller.gson.fromJson(decryptedResponse.body!!.charStream(), MapTypeToken())
                                                 DataObject(map!!)
                                             }
                                             Collection::class.java.isAssignableFrom(T::class.java) || Array<Any>::class.java.isAssignableFrom(T::class.java) -> {
                                                 // Element type decides whether items are wrapped as DataObject
-                                                val t = (object : TypeToken<T>() {}.type as? ParameterizedType)?.actualTypeArguments?.get(0) ?: T::class.java.componentType
+                                                val elementType = (object : TypeToken<T>() {}.type as? ParameterizedType)?.actualTypeArguments?.get(0) ?: T::class.java.componentType
                                                 when {
-                                                    t is Class<*> && DataObject::class.java.isAssignableFrom(t) -> {
-                                                        caller.gson.fromJson(body.body!!.charStream(), MapListTypeToken())!!
+                                                    elementType is Class<*> && DataObject::class.java.isAssignableFrom(elementType) -> {
+                                                        caller.gson.fromJson(decryptedResponse.body!!.charStream(), MapListTypeToken())!!
                                                             .map { DataObject(it) }.let { if (T::class.java.isArray) it.toTypedArray() else it }
                                                     }
-                                                    t is WildcardType && t.upperBounds.any { it is Class<*> && DataObject::class.java.isAssignableFrom(it) } -> {
-                                                        caller.gson.fromJson(body.body!!.charStream(), MapListTypeToken2())!!
+                                                    elementType is WildcardType && elementType.upperBounds.any { it is Class<*> && DataObject::class.java.isAssignableFrom(it) } -> {
+                                                        caller.gson.fromJson(decryptedResponse.body!!.charStream(), MapListTypeToken2())!!
                                                             .map { DataObject(it) }
                                                     }
                                                     else -> {
-                                                        caller.gson.fromJson(body.body!!.charStream(), object : TypeToken<T>() {})!!
+                                                        caller.gson.fromJson(decryptedResponse.body!!.charStream(), object : TypeToken<T>() {})!!
                                                     }
                                                 }
                                             }
-                                            else -> caller.gson.fromJson(body.body!!.charStream(), object : TypeToken<T>() {})!!
+                                            else -> caller.gson.fromJson(decryptedResponse.body!!.charStream(), object : TypeToken<T>() {})!!
                                         }
                                         @Suppress("UNCHECKED_CAST")
-                                        c.resume(result as T)
+                                        continuation.resume(result as T)
                                     }
-                                    else -> c.resumeWithException(ApiCallerException(response))
+                                    else -> continuation.resumeWithException(ApiCallerException(response))
                                 }
                             }
                             else -> {
@@ -161,21 +160,21 @@ internal suspend inline fun <reified T : Any> Call.performCall(
                                 val publicResponse = response.newBuilder()
                                     .body(buffer.asResponseBody(responseBody.contentType(), responseBody.contentLength()))
                                     .build()
-                                c.resumeWithException(ApiCallerException(publicResponse))
+                                continuation.resumeWithException(ApiCallerException(publicResponse))
                             }
                         }
                     } catch (e: Throwable) {
                         // Every conversion error, including failed !! checks, ends the coroutine
                         // with that exception after the caller's fatal check.
                         caller.throwIfFatal(e)
-                        c.resumeWithException(e)
+                        continuation.resumeWithException(e)
                     }
                 }
 
                 // OkHttp also calls this when the call was cancelled.
                 override fun onFailure(call: Call, e: IOException) {
                     try {
-                        c.resumeWithException(e)
+                        continuation.resumeWithException(e)
                     } catch (t: Throwable) {
                         // Nothing thrown here may escape into OkHttp's thread; other throwables
                         // are only printed.

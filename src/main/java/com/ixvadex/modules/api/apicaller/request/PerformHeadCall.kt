@@ -23,6 +23,7 @@ import okio.Buffer
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -65,7 +66,7 @@ suspend inline fun performHeadCall(
                         // headers, whatever the status code, and the body is not read.
                         Headers::class == Headers::class -> {
                             response.close()
-                            continuation.resume(response.headers as Headers)
+                            continuation.resume(response.headers)
                         }
                         !response.isSuccessful -> {
                             // A null body throws here, and the outer catch turns that into a
@@ -87,9 +88,9 @@ suspend inline fun performHeadCall(
                             continuation.resume(Ignored as Headers)
                         }
                         // 204 No Content has no body to convert, so it is reported as a failure.
-                        response.code == 204 -> continuation.resumeWithException(ApiCallerException(response))
+                        response.code == HttpURLConnection.HTTP_NO_CONTENT -> continuation.resumeWithException(ApiCallerException(response))
                         else -> {
-                            val decryptedResponse = handler.onDecrypt(response, encryption) as Response
+                            val decryptedResponse = handler.onDecrypt(response, encryption)
 
                             val result: Headers = when {
                                 Unit::class == Headers::class -> Unit as Headers
