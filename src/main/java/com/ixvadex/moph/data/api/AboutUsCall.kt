@@ -23,6 +23,7 @@ import okio.BufferedSource
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -46,22 +47,20 @@ suspend fun performAboutUsCall(call: Call, caller: ApiCaller, encryption: ApiCal
                     when {
 
                         Response::class.java == StaticPagesDTO::class.java -> {
-                            val r = handler.onDecrypt(
+                            continuation.resume(handler.onDecrypt(
                                 response,
                                 encryption
-                            ) as StaticPagesDTO
-                            continuation.resume(r)
+                            ) as StaticPagesDTO)
                         }
 
                         Headers::class.java == StaticPagesDTO::class.java -> {
-                            val r = response.headers as StaticPagesDTO
-                            continuation.resume(r)
+                            continuation.resume(response.headers as StaticPagesDTO)
                         }
 
                         // isSuccessful covers codes 200 through 299. Everything else goes to the
                         // error branch below.
                         response.isSuccessful -> {
-                            val r: StaticPagesDTO = when {
+                            val result: StaticPagesDTO = when {
 
                                 StaticPagesDTO::class.java == Ignored::class.java -> {
                                     Ignored as StaticPagesDTO
@@ -70,8 +69,8 @@ suspend fun performAboutUsCall(call: Call, caller: ApiCaller, encryption: ApiCal
                                 // A 204 has no body to decode, so it is reported as an
                                 // ApiCallerException instead of reaching fromJson, which would
                                 // return null for an empty body. The return leaves onResponse, so
-                                // r is never assigned and nothing is resumed a second time.
-                                response.code == 204 -> {
+                                // result is never assigned and nothing is resumed a second time.
+                                response.code == HttpURLConnection.HTTP_NO_CONTENT -> {
                                     continuation.resumeWithException(ApiCallerException(response))
                                     return
                                 }
@@ -83,7 +82,7 @@ suspend fun performAboutUsCall(call: Call, caller: ApiCaller, encryption: ApiCal
                                     val decrypted = handler.onDecrypt(
                                         response,
                                         encryption
-                                    ) as Response
+                                    )
 
                                     // Decode the body according to the expected result type
                                     when {
@@ -145,7 +144,7 @@ suspend fun performAboutUsCall(call: Call, caller: ApiCaller, encryption: ApiCal
                                                 }
 
                                                 mediaType?.type == "text" && mediaType.subtype == "html" -> {
-                                                    HtmlCompat.fromHtml(decrypted.body!!.string(), 0, null, null) as StaticPagesDTO
+                                                    HtmlCompat.fromHtml(decrypted.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null) as StaticPagesDTO
                                                 }
 
                                                 else -> {
@@ -224,9 +223,9 @@ suspend fun performAboutUsCall(call: Call, caller: ApiCaller, encryption: ApiCal
                                     }
                                 }
                             }
-                            // Resumed once per response, since each branch above either yields r
-                            // or has already returned.
-                            continuation.resume(r)
+                            // Resumed once per response, since each branch above either yields
+                            // result or has already returned.
+                            continuation.resume(result)
                         }
 
                         else -> {

@@ -14,6 +14,7 @@ import com.ixvadex.moph.data.api.dto.AdvancedNurseryInformationDTO
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
@@ -57,7 +58,7 @@ internal suspend fun Call.performSuspend(
                         // An Ignored result type resumes without reading the body, even on 204.
                         if (AdvancedNurseryInformationDTO::class.java == Ignored::class.java) {
                             continuation.resumeWith(Result.success(Ignored as AdvancedNurseryInformationDTO))
-                        } else if (response.code != 204) {
+                        } else if (response.code != HttpURLConnection.HTTP_NO_CONTENT) {
                             // All body reads below use the decrypted response, never the raw one.
                             val newResponse = handler.onDecrypt(response, encryption)
                             @Suppress("IMPLICIT_CAST_TO_ANY")
@@ -104,11 +105,11 @@ internal suspend fun Call.performSuspend(
                                             }
 
                                             this?.type == "text" && this.subtype == "html" -> {
-                                                // Flag 0 is legacy HTML mode; no image getter or tag
+                                                // Legacy HTML mode is used; no image getter or tag
                                                 // handler is passed.
                                                 HtmlCompat.fromHtml(
                                                         newResponse.body!!.string(),
-                                                        0,
+                                                        HtmlCompat.FROM_HTML_MODE_LEGACY,
                                                         null,
                                                         null
                                                 )

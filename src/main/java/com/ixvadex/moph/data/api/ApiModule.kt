@@ -117,7 +117,7 @@ object ApiModule {
                 }
                 // The RSA IV is built from prefixes of the default params
                 onExtractIVForRSA {
-                    val combinedString = listOf(
+                    listOf(
                         "d",
                         (this["device_model"] as String).take(4),
                         (this["uuid"] as String).take(4),
@@ -125,7 +125,6 @@ object ApiModule {
                         (this["signature"] as String).take(3),
                         "a"
                     ).joinToString("")
-                    combinedString
                 }
                 onAES { jsonString, iv ->
                     Timber.tag("ApiCaller").d("Encrypting: $jsonString")

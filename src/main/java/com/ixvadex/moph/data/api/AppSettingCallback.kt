@@ -21,6 +21,7 @@ import okio.Buffer
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resumeWithException
 
 /**
@@ -66,7 +67,7 @@ class AppSettingCallback(
                 } else
                     if (AppSettingsDTO::class.java == Ignored::class.java) {
                         Ignored as AppSettingsDTO
-                    } else if (response.code == 204) {
+                    } else if (response.code == HttpURLConnection.HTTP_NO_CONTENT) {
                         // A 204 has no body to parse, so it is reported as a failure even though
                         // it succeeded.
                         return continuation.resumeWithException(ApiCallerException(response))
@@ -74,7 +75,7 @@ class AppSettingCallback(
                         // Decryption runs only after the status checks, so error bodies reach the
                         // exception undecrypted.
                         val response = apiCallerResponseHandler.onDecrypt(response,
-                                responseDecryption) as Response
+                                responseDecryption)
                         if (Unit::class.java == AppSettingsDTO::class.java) {
                             Unit as AppSettingsDTO
                         } else if (ResponseBody::class.java == AppSettingsDTO::class.java) {
@@ -106,9 +107,9 @@ class AppSettingCallback(
                                         caller.gson.toJson(jsonElement) as AppSettingsDTO
                                     }
                                 } else if (contentType?.type == "text" && contentType?.subtype == "html") {
-                                    // Flag 0 is legacy mode, and null getters mean images and
+                                    // Legacy mode is used, and null getters mean images and
                                     // unknown tags get no handling.
-                                    HtmlCompat.fromHtml(response.body!!.string(), 0, null, null) as AppSettingsDTO
+                                    HtmlCompat.fromHtml(response.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null) as AppSettingsDTO
                                 } else {
                                     response.body!!.string() as AppSettingsDTO
                                 }
@@ -133,8 +134,8 @@ class AppSettingCallback(
                                         var dataObjects: List<DataObject>? = null
                                         // Uses the first upper bound that is a DataObject type and
                                         // ignores the rest.
-                                        for (type in genericType.upperBounds) {
-                                            if (type is Class<*> && DataObject::class.java.isAssignableFrom(type)) {
+                                        for (bound in genericType.upperBounds) {
+                                            if (bound is Class<*> && DataObject::class.java.isAssignableFrom(bound)) {
                                                 val rawList: List<Map<String, Any?>> = caller.gson.fromJson(response.body!!.charStream(), object : com.google.gson.reflect.TypeToken<List<Map<String, Any?>>?>() {})!!
                                                 dataObjects = rawList.map { DataObject(it) }
                                                 break

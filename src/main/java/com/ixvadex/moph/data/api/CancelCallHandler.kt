@@ -6,7 +6,7 @@ import okhttp3.Call
  * Cancels the call whatever the cause; the throwable argument is ignored.
  */
 internal class CancelCallHandler(private val call: Call) : (Throwable?) -> Unit {
-    override fun invoke(se: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         call.cancel()
     }
 }

@@ -22,6 +22,7 @@ import okio.Buffer
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -44,8 +45,7 @@ internal class DrugsResponseCallback(
             caller.onResponse(handler)
             if (Response::class.java == DrugDTO::class.java) {
                 @Suppress("UNCHECKED_CAST")
-                val cast = handler.onDecrypt(response, responseDecryption) as DrugDTO
-                continuation.resume(cast)
+                continuation.resume(handler.onDecrypt(response, responseDecryption) as DrugDTO)
                 return
             } else if (Headers::class.java == DrugDTO::class.java) {
                 @Suppress("UNCHECKED_CAST")
@@ -56,7 +56,7 @@ internal class DrugsResponseCallback(
                     @Suppress("UNCHECKED_CAST")
                     continuation.resume(Ignored as DrugDTO)
                     return
-                } else if (response.code == 204) {
+                } else if (response.code == HttpURLConnection.HTTP_NO_CONTENT) {
                     continuation.resumeWithException(ApiCallerException(response))
                     return
                 } else {
@@ -103,10 +103,10 @@ internal class DrugsResponseCallback(
                                         caller.gson.toJson(jsonElement) as DrugDTO
                                     }
                                 } else if (type?.type == "text" && type.subtype == "html") {
-                                    // Flag 0 is the legacy HTML mode. The result is a Spanned
+                                    // Legacy HTML mode is used. The result is a Spanned
                                     // rather than a String.
                                     @Suppress("UNCHECKED_CAST")
-                                    HtmlCompat.fromHtml(newResponse.body!!.string(), 0, null, null) as DrugDTO
+                                    HtmlCompat.fromHtml(newResponse.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null) as DrugDTO
                                 } else {
                                     newResponse.body!!.string() as DrugDTO
                                 }
@@ -132,7 +132,7 @@ internal class DrugsResponseCallback(
                                 caller.gson.fromJson<DrugDTO>(
                                     newResponse.body!!.charStream(),
                                     object : TypeToken<DrugDTO>() {}.type
-                                )!! as DrugDTO
+                                )!!
                             }
                             else -> {
                                 // Element type decides whether items are wrapped as DataObject
@@ -162,14 +162,14 @@ internal class DrugsResponseCallback(
                                         caller.gson.fromJson<DrugDTO>(
                                             newResponse.body!!.charStream(),
                                             object : TypeToken<DrugDTO>() {}.type
-                                        )!! as DrugDTO
+                                        )!!
                                     }
                                     else -> {
                                         @Suppress("UNCHECKED_CAST")
                                         caller.gson.fromJson<DrugDTO>(
                                             newResponse.body!!.charStream(),
                                             object : TypeToken<DrugDTO>() {}.type
-                                        )!! as DrugDTO
+                                        )!!
                                     }
                                 }
                             }
@@ -204,11 +204,11 @@ internal class DrugsResponseCallback(
     override fun onFailure(call: Call, e: IOException) {
         try {
             continuation.resumeWithException(e)
-        } catch (fatal: Throwable) {
+        } catch (error: Throwable) {
             // This runs on OkHttp's callback thread, so a non-fatal error from resuming can only
             // be printed.
-            caller.throwIfFatal(fatal)
-            fatal.printStackTrace()
+            caller.throwIfFatal(error)
+            error.printStackTrace()
         }
     }
 }

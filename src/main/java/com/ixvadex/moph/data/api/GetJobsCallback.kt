@@ -16,6 +16,7 @@ import com.ixvadex.moph.data.api.dto.JobsDTO
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -68,7 +69,7 @@ internal class GetJobsCallback(
                         if (JobsDTO::class.java == Ignored::class.java) {
                             @Suppress("UNCHECKED_CAST")
                             continuation.resume(Ignored as JobsDTO)
-                        } else if (response.code == 204) {
+                        } else if (response.code == HttpURLConnection.HTTP_NO_CONTENT) {
         // 204 response
                             continuation.resumeWithException(ApiCallerException(response))
                         } else {
@@ -120,7 +121,7 @@ internal class GetJobsCallback(
                                         }
                                     } else if (mediaType?.type == "text" && mediaType.subtype == "html") {
         // HTML -> Spanned
-                                        HtmlCompat.fromHtml(responseBody.string(), 0, null, null)
+                                        HtmlCompat.fromHtml(responseBody.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
                                     } else {
         // Plain text
                                         responseBody.string()

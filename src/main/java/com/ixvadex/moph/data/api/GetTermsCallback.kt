@@ -22,6 +22,7 @@ import okio.Buffer
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resumeWithException
 
 /**
@@ -62,7 +63,7 @@ class GetTermsCallback(
                             Ignored as StaticPagesDTO
                         )
                     )
-                } else if (response.code != 204) {
+                } else if (response.code != HttpURLConnection.HTTP_NO_CONTENT) {
                     // Decryption runs only once the status is known to carry a body; every branch
                     // below reads realResponse.body at most once.
                     val realResponse = handler.onDecrypt.invoke(response, responseDecryption)
@@ -97,8 +98,8 @@ class GetTermsCallback(
                             }
                         } else if (type?.type == "text" && type.subtype == "html") {
                             // Only the CharSequence result renders HTML, producing styled text;
-                            // mode 0 is the legacy mode.
-                            HtmlCompat.fromHtml(realResponse.body!!.string(), 0, null, null) as StaticPagesDTO
+                            // it uses the legacy mode.
+                            HtmlCompat.fromHtml(realResponse.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null) as StaticPagesDTO
                         } else {
                             realResponse.body!!.string() as StaticPagesDTO
                         }

@@ -23,6 +23,7 @@ import okio.Buffer
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -45,7 +46,7 @@ class HomePageDataCallback internal constructor(
             
             // Dispatch is on the target class, not on the response content; the first matching
             // branch decides how the body is consumed.
-            var res = when(MainDTO::class.java){
+            var result = when(MainDTO::class.java){
                 Response::class.java -> {
                     @Suppress("UNCHECKED_CAST") handler.onDecrypt(
                         response, responseDecryption
@@ -64,10 +65,10 @@ class HomePageDataCallback internal constructor(
                             body.source().run {
                                 // Buffering keeps the error body readable from the exception after
                                 // the network source has been consumed.
-                                val b = Buffer()
-                                readAll(b)
+                                val buffer = Buffer()
+                                readAll(buffer)
                                 response.newBuilder()
-                                    .body(b.asResponseBody(body.contentType(), body.contentLength()))
+                                    .body(buffer.asResponseBody(body.contentType(), body.contentLength()))
                                     .build()
                             }
                         )
@@ -80,51 +81,51 @@ class HomePageDataCallback internal constructor(
                 } else {
                     // 204 No Content has no body to parse, so it is reported as a failure, not an
                     // empty result.
-                    if (response.code == 204) {
+                    if (response.code == HttpURLConnection.HTTP_NO_CONTENT) {
                         continuation.resumeWithException(ApiCallerException(response))
                         return
                     }
-                    // The body is decrypted first; the branches below read res.body, never the raw
-                    // response.
-                    val res = handler.onDecrypt(response, responseDecryption)
+                    // The body is decrypted first; the branches below read decryptedResponse.body,
+                    // never the raw response.
+                    val decryptedResponse = handler.onDecrypt(response, responseDecryption)
                     @Suppress("UNCHECKED_CAST") when (MainDTO::class.java) {
                         Unit::class.java -> Unit as MainDTO
                         ResponseBody::class.java -> {
-                            res.body
+                            decryptedResponse.body
                         }
                         String::class.java -> {
-                            val typeLibrary = res.body!!.contentType()
-                            if (typeLibrary?.type == "application" && typeLibrary.subtype == "json") {
+                            val mediaType = decryptedResponse.body!!.contentType()
+                            if (mediaType?.type == "application" && mediaType.subtype == "json") {
                                 // A JSON string literal is unwrapped, so a body of "abc" in quotes
                                 // yields abc; objects and arrays are written back out as JSON
                                 // text.
-                                val tree = caller.gson.fromJson(res.body!!.charStream(), JsonElement::class.java)
+                                val tree = caller.gson.fromJson(decryptedResponse.body!!.charStream(), JsonElement::class.java)
                                 if (tree is JsonPrimitive && tree.isString) {
                                     tree.asString
                                 } else {
                                     caller.gson.toJson(tree)
                                 }
                             } else {
-                                res.body!!.string()
+                                decryptedResponse.body!!.string()
                             }
                         }
                         // Same as the String branch, plus text/html is turned into styled text
                         // using legacy HTML mode.
                         CharSequence::class.java -> {
-                            val typeLibrary: MediaType? = res.body!!.contentType()
-                            if (typeLibrary?.type == "application" && typeLibrary.subtype == "json") {
+                            val mediaType: MediaType? = decryptedResponse.body!!.contentType()
+                            if (mediaType?.type == "application" && mediaType.subtype == "json") {
                                 val tree = caller.gson.fromJson(
-                                    res.body!!.charStream(), JsonElement::class.java
+                                    decryptedResponse.body!!.charStream(), JsonElement::class.java
                                 )
                                 if (tree is JsonPrimitive && tree.isString) {
                                     tree.asString
                                 } else {
                                     caller.gson.toJson(tree)
                                 }
-                            } else if (typeLibrary?.type == "text" && typeLibrary.subtype == "html") {
-                                HtmlCompat.fromHtml(res.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
+                            } else if (mediaType?.type == "text" && mediaType.subtype == "html") {
+                                HtmlCompat.fromHtml(decryptedResponse.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
                             } else {
-                                res.body!!.string()
+                                decryptedResponse.body!!.string()
                             }
                         }
                         else -> {
@@ -136,7 +137,7 @@ class HomePageDataCallback internal constructor(
                             ) {
                                 DataObject(
                                     caller.gson.fromJson(
-                                        res.body!!.charStream(), MapTypeToken()
+                                        decryptedResponse.body!!.charStream(), MapTypeToken()
                                     )!!
                                 )
                             } else if (Collection::class.java.isAssignableFrom(
@@ -154,7 +155,7 @@ class HomePageDataCallback internal constructor(
                                         typeArgument
                                     )
                                 ) {
-                                    caller.gson.fromJson(res.body!!.charStream(), MapListTypeToken())!!.map { f -> DataObject(f) }
+                                    caller.gson.fromJson(decryptedResponse.body!!.charStream(), MapListTypeToken())!!.map { map -> DataObject(map) }
                                 } else if (typeArgument is WildcardType) {
                                     // A wildcard element type, such as ? extends DataObject, is
                                     // matched through its upper bounds.
@@ -165,18 +166,18 @@ class HomePageDataCallback internal constructor(
                                         }
                                     ) {
                                         caller.gson.fromJson(
-                                            res.body!!.charStream(), WildcardMapListTypeToken()
-                                        )!!.map { f ->
-                                            DataObject(f)
+                                            decryptedResponse.body!!.charStream(), WildcardMapListTypeToken()
+                                        )!!.map { map ->
+                                            DataObject(map)
                                         }
                                     } else {
-                                        caller.gson.fromJson(res.body!!.charStream(), object : TypeToken<MainDTO>() {})
+                                        caller.gson.fromJson(decryptedResponse.body!!.charStream(), object : TypeToken<MainDTO>() {})
                                     }
                                 } else {
-                                    caller.gson.fromJson(res.body!!.charStream(), object : TypeToken<MainDTO>() {})
+                                    caller.gson.fromJson(decryptedResponse.body!!.charStream(), object : TypeToken<MainDTO>() {})
                                 }
                             } else {
-                                res.body!!.use { body ->
+                                decryptedResponse.body!!.use { body ->
                                     caller.gson.fromJson(
                                         body.charStream(), object : TypeToken<MainDTO>() {}
                                     )
@@ -188,7 +189,7 @@ class HomePageDataCallback internal constructor(
             }
             // Every branch that does not return ends here; the cast covers branches whose value is
             // typed as Any.
-            continuation.resume(res as MainDTO)
+            continuation.resume(result as MainDTO)
         } catch (t: Throwable) {
             // Parse errors, null bodies and decrypt failures all reach the coroutine, after
             // throwIfFatal has seen the throwable.

@@ -8,7 +8,7 @@ import okhttp3.Call
 private class HomePageDataCancelHandler(
     private val call: Call
 ) : Function1<Throwable?, Unit> {
-    override fun invoke(it: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         call.cancel()
     }
 }

@@ -7,7 +7,7 @@ import okhttp3.Call
  */
 private class HospitalFilterCancellationHandler(
         private val call: Call) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(cause: Throwable) {
         call.cancel()
     }
 }

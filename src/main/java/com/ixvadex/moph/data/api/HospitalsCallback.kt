@@ -13,6 +13,7 @@ import com.ixvadex.moph.data.api.dto.HospitalsDTO
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
@@ -79,42 +80,42 @@ class HospitalsCallback(
                     } else {
                         // HTTP 204 carries no body, so there is nothing to parse into a list. It
                         // is reported as an ApiCallerException rather than as an empty result.
-                        if (response.code == 204)
+                        if (response.code == HttpURLConnection.HTTP_NO_CONTENT)
                             continuation.resumeWithException(ApiCallerException(response))
                         else {
-                            val responseDecryptedResponse = responseHandler.onDecrypt(response, responseDecryption)
+                            val decryptedResponse = responseHandler.onDecrypt(response, responseDecryption)
                             // Parse response body.
-                            val body = when {
+                            val result = when {
                                 Unit::class.java == List::class.java -> Unit
                                 ResponseBody::class.java == List::class.java -> {
-                                    responseDecryptedResponse.body as List<HospitalsDTO>
+                                    decryptedResponse.body as List<HospitalsDTO>
                                 }
                                 List::class.java == String::class.java -> {
-                                    if (responseDecryptedResponse.body?.contentType()?.type == "application" && responseDecryptedResponse.body?.contentType()?.subtype == "json") {
-                                        val jsonElement = caller.gson.fromJson(responseDecryptedResponse.body?.charStream(), JsonElement::class.java)
+                                    if (decryptedResponse.body?.contentType()?.type == "application" && decryptedResponse.body?.contentType()?.subtype == "json") {
+                                        val jsonElement = caller.gson.fromJson(decryptedResponse.body?.charStream(), JsonElement::class.java)
                                         if (jsonElement is JsonPrimitive && jsonElement.isString)
                                             jsonElement.asString
                                         else
                                             caller.gson.toJson(jsonElement)
                                     } else {
-                                        responseDecryptedResponse.body?.string()
+                                        decryptedResponse.body?.string()
                                     }
                                 }
                                 List::class.java == CharSequence::class.java -> {
-                                    if (responseDecryptedResponse.body?.contentType()?.type == "application" && responseDecryptedResponse.body?.contentType()?.subtype == "json") {
-                                        val jsonElement = caller.gson.fromJson(responseDecryptedResponse.body?.charStream(), JsonElement::class.java)
+                                    if (decryptedResponse.body?.contentType()?.type == "application" && decryptedResponse.body?.contentType()?.subtype == "json") {
+                                        val jsonElement = caller.gson.fromJson(decryptedResponse.body?.charStream(), JsonElement::class.java)
                                         if (jsonElement is JsonPrimitive && jsonElement.isString)
                                             jsonElement.asString
                                         else
                                             caller.gson.toJson(jsonElement)
-                                    } else if (responseDecryptedResponse.body?.contentType()?.type == "text" && responseDecryptedResponse.body?.contentType()?.subtype == "html") {
-                                        HtmlCompat.fromHtml(responseDecryptedResponse.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
+                                    } else if (decryptedResponse.body?.contentType()?.type == "text" && decryptedResponse.body?.contentType()?.subtype == "html") {
+                                        HtmlCompat.fromHtml(decryptedResponse.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
                                     } else {
-                                        responseDecryptedResponse.body?.string()
+                                        decryptedResponse.body?.string()
                                     }
                                 }
                                 DataObject::class.java.isAssignableFrom(List::class.java) -> {
-                                    DataObject(caller.gson.fromJson(responseDecryptedResponse.body!!.charStream(), object : com.google.gson.reflect.TypeToken<Map<String, Any?>>() {})!!)
+                                    DataObject(caller.gson.fromJson(decryptedResponse.body!!.charStream(), object : com.google.gson.reflect.TypeToken<Map<String, Any?>>() {})!!)
                                 }
                                 // List is a Collection, so a successful body is parsed here. For
                                 // example, TypeToken<List<HospitalsDTO>> gives a ParameterizedType
@@ -125,25 +126,25 @@ class HospitalsCallback(
                                     // list of maps and each map is wrapped. Otherwise Gson maps
                                     // the JSON array straight onto HospitalsDTO.
                                     if (genericType is Class<*> && DataObject::class.java.isAssignableFrom(genericType))
-                                        caller.gson.fromJson(responseDecryptedResponse.body!!.charStream(), object : com.google.gson.reflect.TypeToken<List<Map<String, Any?>>>() {})!!.map { DataObject(it) }
+                                        caller.gson.fromJson(decryptedResponse.body!!.charStream(), object : com.google.gson.reflect.TypeToken<List<Map<String, Any?>>>() {})!!.map { DataObject(it) }
                                     else if (genericType is WildcardType) {
                                         genericType.upperBounds.firstNotNullOfOrNull { subType ->
                                             if (subType is Class<*> && DataObject::class.java.isAssignableFrom(subType))
-                                                caller.gson.fromJson(responseDecryptedResponse.body!!.charStream(), object : com.google.gson.reflect.TypeToken<List<Map<String, Any?>>>() {})!!
+                                                caller.gson.fromJson(decryptedResponse.body!!.charStream(), object : com.google.gson.reflect.TypeToken<List<Map<String, Any?>>>() {})!!
                                                         .map { DataObject(it) }
                                             else
                                                 null
                                         }
-                                                ?: caller.gson.fromJson(responseDecryptedResponse.body!!.charStream(), object : com.google.gson.reflect.TypeToken<@kotlin.Suppress("WRONG_NULLABILITY_FOR_JAVA_OVERRIDE") List<HospitalsDTO>?>() {})
+                                                ?: caller.gson.fromJson(decryptedResponse.body!!.charStream(), object : com.google.gson.reflect.TypeToken<@kotlin.Suppress("WRONG_NULLABILITY_FOR_JAVA_OVERRIDE") List<HospitalsDTO>?>() {})
                                     }
-                                    else caller.gson.fromJson(responseDecryptedResponse.body!!.charStream(), object : com.google.gson.reflect.TypeToken<@kotlin.Suppress("WRONG_NULLABILITY_FOR_JAVA_OVERRIDE") List<HospitalsDTO>>() {})
+                                    else caller.gson.fromJson(decryptedResponse.body!!.charStream(), object : com.google.gson.reflect.TypeToken<@kotlin.Suppress("WRONG_NULLABILITY_FOR_JAVA_OVERRIDE") List<HospitalsDTO>>() {})
                                 }
-                                else -> caller.gson.fromJson(responseDecryptedResponse.body!!.charStream(), object : com.google.gson.reflect.TypeToken<@kotlin.Suppress("WRONG_NULLABILITY_FOR_JAVA_OVERRIDE") List<HospitalsDTO>?>() {})
+                                else -> caller.gson.fromJson(decryptedResponse.body!!.charStream(), object : com.google.gson.reflect.TypeToken<@kotlin.Suppress("WRONG_NULLABILITY_FOR_JAVA_OVERRIDE") List<HospitalsDTO>?>() {})
                             } as List<@kotlin.Suppress("BLOCKING_METHOD_IN_SUSPEND_FUNCTION") HospitalsDTO>
                             // Gson returns null for an empty body. That null fails the non-null
                             // cast above and reaches the catch as an exception, so the
                             // continuation never resumes with null.
-                            continuation.resume(body)
+                            continuation.resume(result)
                         }
                     }
                 }

@@ -143,10 +143,10 @@ internal suspend inline fun performCall(call: Call, caller: ApiCaller, encryptio
                             // The rebuilt body keeps the original content type and declared
                             // length, so the exception can still be read after the network stream
                             // is consumed.
-                            val context = Buffer()
-                            body.source().readAll(context)
+                            val buffer = Buffer()
+                            body.source().readAll(buffer)
                             newBuilder().body(
-                                context.asResponseBody(
+                                buffer.asResponseBody(
                                     body.contentType(),
                                     body.contentLength()
                                 )

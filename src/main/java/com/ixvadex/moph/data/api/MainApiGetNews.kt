@@ -11,6 +11,7 @@ import com.ixvadex.modules.api.apicaller.exception.ApiCallerException
 import com.ixvadex.modules.api.apicaller.response.ApiCallerResponseHandler
 import com.ixvadex.modules.api.apicaller.response.Ignored
 import com.ixvadex.moph.data.api.dto.NewsDTO
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -44,13 +45,13 @@ suspend fun Call.performNewsCall(
                             cont.resume(Ignored as NewsDTO)
                         } else {
                             // A 204 (No Content) response has no body to parse and is reported as an error
-                            if (response.code != 204) {
+                            if (response.code != HttpURLConnection.HTTP_NO_CONTENT) {
                                 // The body is decrypted once here. Every branch below reads
                                 // decryptedResponse, never the raw response.
                                 val decryptedResponse = responseHandler.onDecrypt(
                                     response, encryption
                                 )
-                                val body: Any = if (Unit::class.java == resultClass) {
+                                val result: Any = if (Unit::class.java == resultClass) {
                                     Unit
                                 } else if (okhttp3.ResponseBody::class.java == resultClass) {
                                     decryptedResponse.body!!
@@ -166,7 +167,7 @@ suspend fun Call.performNewsCall(
                                         object : TypeToken<NewsDTO>() {}.type
                                     )!!
                                 }
-                                cont.resume(body as NewsDTO)
+                                cont.resume(result as NewsDTO)
                             } else {
                                 cont.resumeWithException(ApiCallerException(response))
                             }

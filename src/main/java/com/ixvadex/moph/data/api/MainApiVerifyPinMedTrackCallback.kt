@@ -16,6 +16,7 @@ import okhttp3.ResponseBody.Companion.asResponseBody
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 
 /**
  * Implementation of [Callback] to resume the [CancellableContinuation] upon finishing the request.
@@ -49,14 +50,12 @@ internal class MainApiVerifyPinMedTrackCallback (
             if(okhttp3.Response::class.java == MedTrackDetailsDTO::class.java) {
                 // The handler's decrypted Response is returned as the result without reading the
                 // body.
-                val creationResponse = responseHandler.onDecrypt(response, responseDecryption) as MedTrackDetailsDTO
-                continuation.resumeWith(Result.success(creationResponse))
+                continuation.resumeWith(Result.success(responseHandler.onDecrypt(response, responseDecryption) as MedTrackDetailsDTO))
                 return
             }
             if(okhttp3.Headers::class.java == MedTrackDetailsDTO::class.java) {
                 // Only the response headers are returned and the body is left unread.
-                val creationHeaders = response.headers as MedTrackDetailsDTO
-                continuation.resumeWith(Result.success(creationHeaders))
+                continuation.resumeWith(Result.success(response.headers as MedTrackDetailsDTO))
                 return
             }
 
@@ -68,7 +67,7 @@ internal class MainApiVerifyPinMedTrackCallback (
                 else {
                     // A 204 reply counts as a failure, so the caller never gets a value built from
                     // an empty body.
-                    if(response.code == 204) //? No Content
+                    if(response.code == HttpURLConnection.HTTP_NO_CONTENT) //? No Content
                         continuation.resumeWith(Result.failure(ApiCallerException(response)))
                     else {
                         // Decryption runs only for a successful reply with content, and every

@@ -14,6 +14,7 @@ import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -70,8 +71,8 @@ suspend inline fun <reified T : Any> performNurseriesFilterCall(call: Call, call
                         val value = Ignored as T
                         response.close()
                         it.resume(value)
-                    } else if (response.code != 204) {
-                        val okHttpResponse = apiCallerResponseHandler.onDecrypt(response, encryption) as Response
+                    } else if (response.code != HttpURLConnection.HTTP_NO_CONTENT) {
+                        val okHttpResponse = apiCallerResponseHandler.onDecrypt(response, encryption)
                         val value = when {
                             Unit::class.java == T::class.java -> Unit.also { okHttpResponse.close() } as T
                             ResponseBody::class.java == T::class.java -> okHttpResponse.body!! as T
@@ -89,7 +90,7 @@ suspend inline fun <reified T : Any> performNurseriesFilterCall(call: Call, call
                                 "application" to "json" -> caller.gson.fromJson(okHttpResponse.body!!.charStream(), JsonElement::class.java).let { element ->
                                     if (element is JsonPrimitive && element.isString) element.asString else caller.gson.toJson(element)
                                 } as T
-                                "text" to "html" -> HtmlCompat.fromHtml(okHttpResponse.body!!.string(), 0, null, null) as T
+                                "text" to "html" -> HtmlCompat.fromHtml(okHttpResponse.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null) as T
                                 else -> okHttpResponse.body!!.string() as T
                             }
                             // The top-level JSON object becomes the map that backs the DataObject.
@@ -99,13 +100,13 @@ suspend inline fun <reified T : Any> performNurseriesFilterCall(call: Call, call
                                 is Class<*> -> when {
                                     // The element type comes from TypeToken<T>; DataObject
                                     // elements are read as maps first.
-                                    DataObject::class.java.isAssignableFrom(typeArg) -> caller.gson.fromJson(okHttpResponse.body!!.charStream(), NurseriesMapListTypeToken())!!.map { asso -> DataObject(asso) }.let { list -> if (T::class.java.isArray) list.toTypedArray() as T else list as T }
+                                    DataObject::class.java.isAssignableFrom(typeArg) -> caller.gson.fromJson(okHttpResponse.body!!.charStream(), NurseriesMapListTypeToken())!!.map { map -> DataObject(map) }.let { list -> if (T::class.java.isArray) list.toTypedArray() as T else list as T }
                                     else -> caller.gson.fromJson(okHttpResponse.body!!.charStream(), object : TypeToken<T>() {})!!
                                 }
-                                is WildcardType -> when (typeArg.upperBounds.any { ubt -> ubt is Class<*> && DataObject::class.java.isAssignableFrom(ubt) }) {
+                                is WildcardType -> when (typeArg.upperBounds.any { bound -> bound is Class<*> && DataObject::class.java.isAssignableFrom(bound) }) {
                                     // Wildcard element types such as List<out DataObject> are
                                     // wrapped the same way.
-                                    true -> caller.gson.fromJson(okHttpResponse.body!!.charStream(), NurseriesMapListWildcardTypeToken())!!.map { asso -> DataObject(asso) } as T
+                                    true -> caller.gson.fromJson(okHttpResponse.body!!.charStream(), NurseriesMapListWildcardTypeToken())!!.map { map -> DataObject(map) } as T
                                     else -> caller.gson.fromJson(okHttpResponse.body!!.charStream(), object : TypeToken<T>() {})!!
                                 }
                                 else -> caller.gson.fromJson(okHttpResponse.body!!.charStream(), object : TypeToken<T>() {})!!
@@ -122,8 +123,8 @@ suspend inline fun <reified T : Any> performNurseriesFilterCall(call: Call, call
                     val errorBody = response.body!!
                     val buffer = Buffer()
                     errorBody.source().readAll(buffer)
-                    val okResponse = response.newBuilder().body(buffer.asResponseBody(errorBody.contentType(), errorBody.contentLength())).build()
-                    it.resumeWithException(ApiCallerException(okResponse))
+                    val errorResponse = response.newBuilder().body(buffer.asResponseBody(errorBody.contentType(), errorBody.contentLength())).build()
+                    it.resumeWithException(ApiCallerException(errorResponse))
                 }
             } catch (e: Throwable) {
                 // Decoding errors resume the coroutine exceptionally unless throwIfFatal rethrows

@@ -76,7 +76,7 @@ suspend fun Call.getNurserySectionCall(caller: ApiCaller, encryption: ApiCallerE
                     return continuation.resumeWithException(ApiCallerException(response))
 
                 // Every branch below reads the body from this decrypted response, not the raw one.
-                val processedResponse = handler.onDecrypt.invoke(response, encryption) as Response
+                val processedResponse = handler.onDecrypt.invoke(response, encryption)
                 val returnObject = (try { when (NurserySectionDTO::class.java) {
                     Unit::class.java -> Unit
                     ResponseBody::class.java -> processedResponse.body
@@ -86,7 +86,7 @@ suspend fun Call.getNurserySectionCall(caller: ApiCaller, encryption: ApiCallerE
                         ?: processedResponse.body!!.string()
                     // Same as the String branch, but a text/html body is rendered through
                     // HtmlCompat instead of returned as markup.
-                    CharSequence::class.java -> processedResponse.body!!.contentType()?.run { if (type == "application" && subtype == "json") gson.fromJson<JsonElement>(processedResponse.body!!.charStream(), JsonElement::class.java).let { if (it is JsonPrimitive && it.isString) it.asString else gson.toJson(it) } else if (type == "text" && subtype == "html") HtmlCompat.fromHtml(processedResponse.body!!.string(), 0, null, null) else processedResponse.body!!.string() }
+                    CharSequence::class.java -> processedResponse.body!!.contentType()?.run { if (type == "application" && subtype == "json") gson.fromJson<JsonElement>(processedResponse.body!!.charStream(), JsonElement::class.java).let { if (it is JsonPrimitive && it.isString) it.asString else gson.toJson(it) } else if (type == "text" && subtype == "html") HtmlCompat.fromHtml(processedResponse.body!!.string(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null) else processedResponse.body!!.string() }
                         ?: processedResponse.body!!.string()
                     else -> when {
                         // The JSON object is decoded to a string-keyed map and wrapped.
@@ -121,9 +121,9 @@ suspend fun Call.getNurserySectionCall(caller: ApiCaller, encryption: ApiCallerE
         override fun onFailure(call: Call, e: IOException) {
             try {
                 continuation.resumeWithException(e)
-            } catch (fatal: Throwable) {
-                caller.throwIfFatal(fatal)
-                fatal.printStackTrace()
+            } catch (error: Throwable) {
+                caller.throwIfFatal(error)
+                error.printStackTrace()
             }
         }
     })

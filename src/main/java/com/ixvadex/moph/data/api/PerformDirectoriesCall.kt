@@ -22,6 +22,7 @@ import okio.Buffer
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 
 /**
  * Suspends until the enqueued call finishes and resumes with the parsed list or a failure.
@@ -91,9 +92,8 @@ internal suspend fun performDirectoriesCall(
 
                 // A 204 has no body to build the list from, so it fails even though the status
                 // counts as successful.
-                if (response.code == 204) {
-                    val response = ApiCallerException(response)
-                    continuation.resumeWith(Result.failure(response))
+                if (response.code == HttpURLConnection.HTTP_NO_CONTENT) {
+                    continuation.resumeWith(Result.failure(ApiCallerException(response)))
                     return
                 }
 

@@ -15,6 +15,7 @@ import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -68,7 +69,7 @@ suspend inline fun Call.performHospitalsFilterCall(caller: ApiCaller, encryption
 
                 // A 204 reply has no body to parse, so it fails with ApiCallerException even
                 // though it counts as a success.
-                if(response.code == 204) {
+                if(response.code == HttpURLConnection.HTTP_NO_CONTENT) {
                     continuation.resumeWithException(ApiCallerException(response))
                     return
                 }
@@ -122,8 +123,8 @@ suspend inline fun Call.performHospitalsFilterCall(caller: ApiCaller, encryption
                                     	var targetType: Type? = null
                                     	// Any upper bound assignable to DataObject switches
                                     	// parsing to a list of maps.
-                                    	for(it in (type.actualTypeArguments[0] as WildcardType).upperBounds) {
-                                    	    if(it is Class<*> && DataObject::class.java.isAssignableFrom(it)) {
+                                    	for(bound in (type.actualTypeArguments[0] as WildcardType).upperBounds) {
+                                    	    if(bound is Class<*> && DataObject::class.java.isAssignableFrom(bound)) {
                                     	        targetType = object: TypeToken<List<Map<String, Any>>>() {}.type
                                     	        break
                                     	    }

@@ -8,8 +8,7 @@ import com.ixvadex.modules.api.apicaller.raw.ApiCallerRawJSONBodyBuilder
 internal class ScanBarcodeBody(
 	private val barcode: String,
 ): (ApiCallerRawJSONBodyBuilder) -> Unit {
-	@Suppress("UNCHECKED_CAST")
 	override fun invoke(jsonBody: ApiCallerRawJSONBodyBuilder) {
-		(jsonBody as MutableMap<String, Any?>).put("barcode", barcode)
+		jsonBody.put("barcode", barcode)
 	}
 }

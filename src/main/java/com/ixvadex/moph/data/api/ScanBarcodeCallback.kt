@@ -14,6 +14,7 @@ import com.ixvadex.moph.data.api.dto.ScanDrugDTO
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
@@ -40,36 +41,32 @@ class ScanBarcodeCallback(private val caller: ApiCaller, private val responseDec
 				// Raw Response and Headers results are checked before the status code, so non-2xx
 				// responses still reach them unchanged.
 				Response::class.java == ScanDrugDTO::class.java -> {
-					val _return = handler.onDecrypt(response, responseDecryption) as ScanDrugDTO
-					continuation.resume(_return)
+					continuation.resume(handler.onDecrypt(response, responseDecryption) as ScanDrugDTO)
 				}
 				Headers::class.java == ScanDrugDTO::class.java -> {
-					val _return = response.headers as ScanDrugDTO
-					continuation.resume(_return)
+					continuation.resume(response.headers as ScanDrugDTO)
 				}
 				// Only 2xx responses are decoded; any other status goes to the error branch with a
 				// buffered body.
 				response.isSuccessful -> {
 					when (ScanDrugDTO::class.java) {
 						Ignored::class.java -> {
-							val _return = Ignored as ScanDrugDTO
-							continuation.resume(_return)
+							continuation.resume(Ignored as ScanDrugDTO)
 						}
 						else -> {
 							// A 204 carries no content to decode, so it resumes with
 							// ApiCallerException even though the status is a success.
-							if (response.code != 204) {
+							if (response.code != HttpURLConnection.HTTP_NO_CONTENT) {
 								val decryptedResponse = handler.onDecrypt(response, responseDecryption)
-								val _return = when (ScanDrugDTO::class.java) {
+								val result = when (ScanDrugDTO::class.java) {
 									Unit::class.java -> {
 										Unit as ScanDrugDTO
 									}
 									ResponseBody::class.java -> {
-										val _return = decryptedResponse.body as ScanDrugDTO
-										_return
+										decryptedResponse.body as ScanDrugDTO
 									}
 									String::class.java -> {
-										val _return = when {
+										when {
 											// A JSON string primitive is unwrapped and other JSON
 											// is re-serialised: a body of "abc" becomes abc,
 											// {"a":1} stays {"a":1}.
@@ -85,10 +82,9 @@ class ScanBarcodeCallback(private val caller: ApiCaller, private val responseDec
 												decryptedResponse.body!!.string()
 											}
 										} as ScanDrugDTO
-										_return
 									}
 									CharSequence::class.java -> {
-										val _return = when {
+										when {
 											decryptedResponse.body!!.contentType().let { it != null && it.type == "application" && it.subtype == "json" } -> {
 												val json: JsonElement = caller.gson.fromJson(decryptedResponse.body!!.charStream(), JsonElement::class.java)
 												if (json is JsonPrimitive && json.isString) {
@@ -106,53 +102,44 @@ class ScanBarcodeCallback(private val caller: ApiCaller, private val responseDec
 												decryptedResponse.body!!.string()
 											}
 										} as ScanDrugDTO
-										_return
 									}
 									else -> {
-										@Suppress("IMPLICIT_CAST_TO_ANY") val _return = when {
+										@Suppress("IMPLICIT_CAST_TO_ANY") when {
 											// DataObject results are built from the body parsed as
 											// a string-keyed map.
 											DataObject::class.java.isAssignableFrom(ScanDrugDTO::class.java) -> {
-												val list: Map<String, Any?> = caller.gson.fromJson(decryptedResponse.body!!.charStream(), object: TypeToken<Map<String, Any?>>() {}.type)
-												val _return: ScanDrugDTO = DataObject(list) as ScanDrugDTO
-												_return
+												val map: Map<String, Any?> = caller.gson.fromJson(decryptedResponse.body!!.charStream(), object: TypeToken<Map<String, Any?>>() {}.type)
+												DataObject(map) as ScanDrugDTO
 											}
 											Collection::class.java.isAssignableFrom(ScanDrugDTO::class.java) || Array<Any>::class.java.isAssignableFrom(ScanDrugDTO::class.java) -> {
 												// The first type argument decides whether elements
 												// are wrapped as DataObject or handed to Gson
 												// directly.
-												val returnType = (object: TypeToken<ScanDrugDTO>() {}.type as ParameterizedType).actualTypeArguments[0]
-												val _return = when {
-													(returnType is Class<*>) && DataObject::class.java.isAssignableFrom(returnType) -> {
+												val elementType = (object: TypeToken<ScanDrugDTO>() {}.type as ParameterizedType).actualTypeArguments[0]
+												when {
+													(elementType is Class<*>) && DataObject::class.java.isAssignableFrom(elementType) -> {
 														val list: List<Map<String, Any?>> = caller.gson.fromJson(decryptedResponse.body!!.charStream(), object: TypeToken<List<Map<String, Any?>>>() {}.type)
-														val _return = list.map(::DataObject) as ScanDrugDTO
-														_return
+														list.map(::DataObject) as ScanDrugDTO
 													}
-													(returnType is WildcardType) && returnType.upperBounds.any { (it is Class<*>) && DataObject::class.java.isAssignableFrom(it) } -> {
+													(elementType is WildcardType) && elementType.upperBounds.any { (it is Class<*>) && DataObject::class.java.isAssignableFrom(it) } -> {
 														val list: List<Map<String, Any?>> = caller.gson.fromJson(decryptedResponse.body!!.charStream(), object: TypeToken<List<Map<String, Any?>>>() {}.type)
-														val _return = list.map(::DataObject) as ScanDrugDTO
-														_return
+														list.map(::DataObject) as ScanDrugDTO
 													}
-													returnType is WildcardType -> {
-														val _return = caller.gson.fromJson<ScanDrugDTO>(decryptedResponse.body!!.charStream(), object: TypeToken<ScanDrugDTO>() {}.type)!!
-														_return
+													elementType is WildcardType -> {
+														caller.gson.fromJson<ScanDrugDTO>(decryptedResponse.body!!.charStream(), object: TypeToken<ScanDrugDTO>() {}.type)!!
 													}
 													else -> {
-														val _return = caller.gson.fromJson<ScanDrugDTO>(decryptedResponse.body!!.charStream(), object: TypeToken<ScanDrugDTO>() {}.type)!!
-														_return
+														caller.gson.fromJson<ScanDrugDTO>(decryptedResponse.body!!.charStream(), object: TypeToken<ScanDrugDTO>() {}.type)!!
 													}
 												}
-												_return
 											}
 											else -> {
-												val _return = caller.gson.fromJson<ScanDrugDTO>(decryptedResponse.body!!.charStream(), object: TypeToken<ScanDrugDTO>() {}.type)!!
-												_return
+												caller.gson.fromJson<ScanDrugDTO>(decryptedResponse.body!!.charStream(), object: TypeToken<ScanDrugDTO>() {}.type)!!
 											}
 										}
-										_return
 									}
 								}
-								continuation.resume(_return)
+								continuation.resume(result)
 							} else {
 								continuation.resumeWithException(ApiCallerException(response))
 							}
@@ -162,11 +149,11 @@ class ScanBarcodeCallback(private val caller: ApiCaller, private val responseDec
 				else -> {
 					// Buffer the error body so the exception still holds a readable response
 					val rawBody = response.body!!
-					val body = Buffer().also(rawBody.source()::readAll)
+					val buffer = Buffer().also(rawBody.source()::readAll)
 					// Content type and length are copied so the buffered body reports the same
 					// metadata as the original.
-					val rawResponse = response.newBuilder().body(body.asResponseBody(rawBody.contentType(), rawBody.contentLength())).build()
-					continuation.resumeWithException(ApiCallerException(rawResponse))
+					val errorResponse = response.newBuilder().body(buffer.asResponseBody(rawBody.contentType(), rawBody.contentLength())).build()
+					continuation.resumeWithException(ApiCallerException(errorResponse))
 				}
 			}
 		} catch (throwable: Throwable) {

@@ -22,6 +22,7 @@ import okio.Buffer
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -59,7 +60,7 @@ internal class SendPinMedTrackCallback(
                         dtoClass == Ignored::class.java -> Ignored as SendPinMedTrackDTO
                         // 204 carries no body to parse, and the return skips the resume at the end
                         // of the method.
-                        response.code == 204 -> {
+                        response.code == HttpURLConnection.HTTP_NO_CONTENT -> {
                             // A 204 response is reported as an ApiCallerException.
                             return continuation.resumeWithException(ApiCallerException(response))
                         }
@@ -67,7 +68,7 @@ internal class SendPinMedTrackCallback(
                             // Only successful responses are decrypted; the error branch below
                             // reads the raw body.
                             val decryptedResponse =
-                                handler.onDecrypt(response, responseDecryption) as Response
+                                handler.onDecrypt(response, responseDecryption)
                             val mapped: Any? = when {
                                 // check if mapping is required, if not cast response into the wanted DTO.
                                 Unit::class.java == dtoClass -> {

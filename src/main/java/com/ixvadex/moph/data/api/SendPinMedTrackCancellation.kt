@@ -6,7 +6,7 @@ import okhttp3.Call
  * Cancellation handler: whatever throwable it receives, the underlying HTTP call is cancelled.
  */
 class SendPinMedTrackCancellation(private val call: Call): (Throwable) -> Unit {
-	override fun invoke(it: Throwable) {
+	override fun invoke(cause: Throwable) {
 		call.cancel()
 	}
 }

@@ -6,6 +6,7 @@ import com.ixvadex.modules.api.apicaller.exception.ApiCallerException
 import com.ixvadex.modules.api.apicaller.response.ApiCallerResponseHandler
 
 import java.io.IOException
+import java.net.HttpURLConnection
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -39,17 +40,17 @@ internal class SetPlayerIdCallback(
     override fun onResponse(call: okhttp3.Call, response: Response) {
         try {
             val gson = caller.gson
-            val rh = ApiCallerResponseHandler(gson)
-            caller.onResponse(rh)
+            val responseHandler = ApiCallerResponseHandler(gson)
+            caller.onResponse(responseHandler)
 
             if (response.isSuccessful) {
                 // A 204 counts as a failure even though the response is successful.
-                if (response.code == 204) {
+                if (response.code == HttpURLConnection.HTTP_NO_CONTENT) {
                     continuation.resumeWithException(ApiCallerException(response))
                 } else {
                     // Decryption runs before resuming, so a decrypt failure reaches the caller as
                     // an exception via the catch below.
-                    rh.onDecrypt(response, encryption)
+                    responseHandler.onDecrypt(response, encryption)
                     continuation.resume(Unit)
                 }
             } else {

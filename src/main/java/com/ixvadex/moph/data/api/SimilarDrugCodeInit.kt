@@ -3,12 +3,11 @@ package com.ixvadex.moph.data.api
 import com.ixvadex.modules.api.apicaller.raw.ApiCallerRawJSONBodyBuilder
 
 /**
- * Sets "code" in the raw JSON body, replacing any earlier value; requires the builder to be a
- * MutableMap, otherwise the cast throws.
+ * Sets "code" in the raw JSON body, replacing any earlier value; the builder is itself a
+ * MutableMap.
  */
 internal class SimilarDrugCodeInit(private val code: String) : (ApiCallerRawJSONBodyBuilder) -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(jsonBody: ApiCallerRawJSONBodyBuilder) {
-        (jsonBody as MutableMap<String, Any?>).put("code", code)
+        jsonBody.put("code", code)
     }
 }

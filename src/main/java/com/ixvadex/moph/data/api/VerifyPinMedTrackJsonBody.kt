@@ -20,16 +20,15 @@ internal class VerifyPinMedTrackJsonBody(
     private val pin: String,
 ) : (com.ixvadex.modules.api.apicaller.raw.ApiCallerRawJSONBodyBuilder) -> Unit {
     /**
-     * The builder is treated as a mutable string-keyed map, and the cast throws if it is not one.
+     * The builder is itself a mutable string-keyed map, so the values are put into it directly.
      */
-    @Suppress("UNCHECKED_CAST")
     /**
      * Puts the values into [jsonBody].
      *
      * @param jsonBody The json object to fill.
      */
     override fun invoke(jsonBody: com.ixvadex.modules.api.apicaller.raw.ApiCallerRawJSONBodyBuilder) {
-        (jsonBody as MutableMap<String, Any?>).apply {
+        jsonBody.apply {
             // These keys are the request's JSON field names. The uhId value is sent under "uhid".
             put("transactionId", transactionId)
             put("uhid", uhId)

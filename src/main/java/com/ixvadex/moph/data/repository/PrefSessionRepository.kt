@@ -81,7 +81,6 @@ class PrefSessionRepository @Inject constructor(
      * already open, this writes nothing.
      */
     override fun invalidateSession() {
-        val prefs = prefs
         // Collect the writes in one editor and apply them together
         if (prefs.currentBulkEditor == null) {
             prefs.currentBulkEditor = prefs.edit()
@@ -97,7 +96,6 @@ class PrefSessionRepository @Inject constructor(
      * also writes nothing while another bulk edit is open.
      */
     override fun clearSession() {
-        val prefs = prefs
         // Collect the writes in one editor and apply them together
         if (prefs.currentBulkEditor == null) {
             prefs.currentBulkEditor = prefs.edit()

@@ -70,8 +70,8 @@ class MainApiTest {
     @Test
     fun drugsSearchScanAndSimilar() = runBlocking {
         val page = api.getDrugs(1, "para").result!!.single()
-        assertEquals(listOf("Doliprane", "Panadol", "Paracetamol") to null, page.data!!.map { it.name } to page.nexPage)
-        assertEquals("2", api.getDrugs(1, null).result!!.single().nexPage)
+        assertEquals(listOf("Doliprane", "Panadol", "Paracetamol") to null, page.data!!.map { it.name } to page.nextPage)
+        assertEquals("2", api.getDrugs(1, null).result!!.single().nextPage)
         val scanned = api.scanBarcode("(01)00628100000005(17)301231(10)L1").result!!
         assertEquals("Amoxicillin", scanned.name)
         assertEquals(listOf("Amoxil"), api.getSimilarDrug(scanned.code).result!!.map { it.name })

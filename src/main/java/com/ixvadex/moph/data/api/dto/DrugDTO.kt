@@ -25,7 +25,7 @@ data class DrugDTO(
         val data: List<Data>?,
         @SerializedName("next_page")
         @Expose
-        val nexPage: String?
+        val nextPage: String?
     ) {
         /**
          * A drug, also the result of a barcode scan and of the similar-drugs list. char and

@@ -28,7 +28,7 @@ class GetDrugsUseCase @Inject constructor(
                     drug.charVisible = (if (i == 0) (params.lastChar != drug.char?.uppercaseChar())
                     else (this[i - 1].char?.uppercaseChar() != drug.char?.uppercaseChar()))
                 }
-            } to result?.lastOrNull()?.nexPage)
+            } to result?.lastOrNull()?.nextPage)
         }
 
 
