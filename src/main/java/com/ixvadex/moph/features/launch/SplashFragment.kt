@@ -1,5 +1,6 @@
 package com.ixvadex.moph.features.launch
 
+import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -45,7 +46,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The runtime POST_NOTIFICATIONS permission exists only from API 33. Once
             // notifications are enabled or the prompt was declined, it is not shown again.
-            if (Build.VERSION.SDK_INT >= 33 && !AppInjections.session.isNotificationEnable && !AppInjections.session.hasRefusedNotificationsPermission) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !AppInjections.session.isNotificationEnable && !AppInjections.session.hasRefusedNotificationsPermission) {
                 // This suspends until a dialog button is chosen, so the update check below waits
                 // until the prompt is answered.
                 promptForPushPermission()
@@ -148,7 +149,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>() {
                             cont.resume(true)
                         }
                         onError { cont.resume(false) }
-                        launchPermission(listOf("android.permission.POST_NOTIFICATIONS").toTypedArray())
+                        launchPermission(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
                     }
                 }
                 it.setNegativeButton("Not now") { _, _ ->

@@ -74,12 +74,12 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                     inflate = DialogHotlineBinding::inflate
                 ).apply {
                     buildDialog { bind ->
-                        val mutableListOf = mutableListOf(
+                        val hotlineNumbers = mutableListOf(
                             AppInjections.session.hotlinePhoneNumber,
                             AppInjections.session.hotlinePhoneNumber2
                         )
 
-                        bind.hotlineRv.adapter = AdvancedRecycler(ItemHotlineBinding::inflate, mutableListOf).apply {
+                        bind.hotlineRv.adapter = AdvancedRecycler(ItemHotlineBinding::inflate, hotlineNumbers).apply {
                             onBindItem { binding, item, _ ->
                                 binding.titleTv.text = item
                                 binding.root.setOnClickListener {

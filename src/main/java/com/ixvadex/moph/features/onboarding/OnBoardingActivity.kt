@@ -45,11 +45,11 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<ActivityOnboardingBinding>() 
             nextBtn.setOnClickListener {
                 val currentItem = onBoardingVp.currentItem
                 val adapter = onBoardingVp.adapter
-                // This holds the page count, not an index. With no adapter it is 0, so the
-                // last-page check below never matches and the button only advances.
-                val currentIndex = adapter?.itemCount ?: 0
+                // With no adapter it is 0, so the last-page check below never matches and the
+                // button only advances.
+                val pageCount = adapter?.itemCount ?: 0
                 // On the last page the button leaves onboarding, otherwise it moves to the next page
-                if (currentItem == currentIndex - 1) {
+                if (currentItem == pageCount - 1) {
                     navToMainActivity { andFinish() }
                     AppInjections.session.shouldShowOnboarding = false
                 } else {

@@ -1,7 +1,6 @@
 package com.ixvadex.moph.features.main.fragments.custody
 
 import android.os.Bundle
-import android.view.View
 import androidx.core.view.isGone
 import coil.load
 import com.ak.activity_navigator.args.args
@@ -23,8 +22,8 @@ class Custody2Activity : Hilt_Custody2Activity<FragmentCustodyBinding>() {
             topBarBinding(ToolbarSecondaryBinding::inflate)
         }
 
-        // Rebinds the inflated top bar; if topBar is not a View, back and share setup is skipped.
-        val topBarBinding = (topBar as? View)?.let { ToolbarSecondaryBinding.bind(it) }
+        // Rebinds the inflated top bar.
+        val topBarBinding = topBar?.let { ToolbarSecondaryBinding.bind(it) }
 
         topBarBinding?.run {
             backBtn.setOnClickListener { finish() }

@@ -3,6 +3,7 @@ package com.ixvadex.moph.features.main.fragments.custody
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
+import androidx.core.text.HtmlCompat
 import coil.load
 import com.ak.activity_navigator.args.args
 import com.ixvadex.moph.ak_lib.advanced_recycler.AdvancedRecycler
@@ -43,9 +44,8 @@ class CustodySectionActivity : Hilt_CustodySectionActivity<ActivityCustodySectio
 
         setupUI()
         bindData()
-        val id = args.id
         // A missing id is sent as an empty string instead of null.
-        viewModel.getNurserySection(id ?: "")
+        viewModel.getNurserySection(args.id ?: "")
     }
 
     private fun setupUI() {
@@ -71,7 +71,7 @@ class CustodySectionActivity : Hilt_CustodySectionActivity<ActivityCustodySectio
                     onBindItem { itemBinding, item, _ ->
                         itemBinding.titleTv.text = item.title.orEmpty()
                         itemBinding.contentTv.text =
-                            item.text.orEmpty().parseAsHtmlWithList(256)
+                            item.text.orEmpty().parseAsHtmlWithList(HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS)
 
                         // Without a movement method, links in the parsed HTML show but cannot be
                         // tapped.

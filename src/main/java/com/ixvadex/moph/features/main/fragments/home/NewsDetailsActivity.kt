@@ -2,6 +2,7 @@ package com.ixvadex.moph.features.main.fragments.home
 
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
+import androidx.core.text.HtmlCompat
 
 import coil.load
 import coil.transform.RoundedCornersTransformation
@@ -63,7 +64,7 @@ class NewsDetailsActivity : Hilt_NewsDetailsActivity<ActivityNewsDetailsBinding>
             }
             dateTv.text = newsDetails?.date ?: ""
             titleTv.text = newsDetails?.title ?: ""
-            descriptionTv.text = (newsDetails?.description ?: "").parseAsHtmlWithList(256)
+            descriptionTv.text = (newsDetails?.description ?: "").parseAsHtmlWithList(HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS)
             // Lets links in the parsed HTML description respond to taps.
             descriptionTv.movementMethod = LinkMovementMethod.getInstance()
         }

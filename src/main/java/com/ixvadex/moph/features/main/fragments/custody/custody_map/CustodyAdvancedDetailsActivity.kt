@@ -60,17 +60,17 @@ class CustodyAdvancedDetailsActivity :
                 ItemAdvancedDetailsBinding::inflate,
                 (it.nurseryInfo ?: listOf()).toMutableList()
             ).apply {
-                onBindItem { view, item, position ->
-                    view.titleTv.text = "${item.title ?: ""}/${item.titleAr ?: ""}"
+                onBindItem { sectionBinding, item, position ->
+                    sectionBinding.titleTv.text = "${item.title ?: ""}/${item.titleAr ?: ""}"
                     // an invalid or missing color keeps the default style
                     try {
-                        view.titleTv.setTextColor(Color.parseColor(item.color))
+                        sectionBinding.titleTv.setTextColor(Color.parseColor(item.color))
                     } catch (ex: java.lang.Exception) {
                     }
                     try {
                         // Tints the background with the section color at alpha 51 of 255, about
                         // 20% opaque, so #FF0000 becomes #33FF0000.
-                        view.titleTv.setBackgroundColor(
+                        sectionBinding.titleTv.setBackgroundColor(
                             ColorUtils.setAlphaComponent(
                                 Color.parseColor(
                                     item.color
@@ -81,17 +81,17 @@ class CustodyAdvancedDetailsActivity :
                     }
                     // Every bind of a section row builds a fresh inner adapter for that section's
                     // entries.
-                    view.itemsRv.adapter = AdvancedRecycler(
+                    sectionBinding.itemsRv.adapter = AdvancedRecycler(
                         ItemAdvancedDetailsInsiderBinding::inflate,
                         (item.data ?: listOf()).toMutableList()
                     ).apply {
-                        onBindItem { bindItem, itemItem, itemPosition ->
-                            bindItem.questionTv.text =
-                                HtmlCompat.fromHtml(itemItem.title ?: "", 0, null, null).trim()
-                            bindItem.answerTv.text = itemItem.body ?: ""
+                        onBindItem { entryBinding, entry, itemPosition ->
+                            entryBinding.questionTv.text =
+                                HtmlCompat.fromHtml(entry.title ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY, null, null).trim()
+                            entryBinding.answerTv.text = entry.body ?: ""
                             // answers take the color of their section
                             try {
-                                bindItem.answerTv.setTextColor(Color.parseColor(item.color))
+                                entryBinding.answerTv.setTextColor(Color.parseColor(item.color))
                             } catch (ex: java.lang.Exception) {
                             }
                         }

@@ -48,13 +48,13 @@ class CustodyFilterActivity : Hilt_CustodyFilterActivity<ActivityCustodyFilterBi
         }
 
         setupUI()
-        binData()
+        bindData()
         // The observer is registered before the request is made.
         viewModel.getNurseriesFilter()
     }
 
 
-    private fun binData() {
+    private fun bindData() {
         // All click handlers, including the headers, clear and OK, are set only on success, so
         // they do nothing until the filter data arrives.
         observeResourceInline(viewModel.nurseriesFilterData) {
@@ -153,12 +153,12 @@ class CustodyFilterActivity : Hilt_CustodyFilterActivity<ActivityCustodyFilterBi
                     governorateAdapter.notifyDataSetChanged()
                 }
                 bindingR.okBtn.setOnClickListener {
-                    val i = Intent()
+                    val resultIntent = Intent()
                     // Only selected items with a non-null id are returned. If a list is null, an
                     // empty list is still put under its key.
-                    i.putIntegerArrayListExtra("governorates" , ArrayList(governorateList?.filter { it.isSelected  }?.mapNotNull { it.id }.orEmpty()))
-                    i.putIntegerArrayListExtra("scores" , ArrayList(scoreList?.filter { it.isSelected  }?.mapNotNull { it.id }.orEmpty()))
-                    returnCustodyFilterActivityResult(i)
+                    resultIntent.putIntegerArrayListExtra("governorates" , ArrayList(governorateList?.filter { it.isSelected  }?.mapNotNull { it.id }.orEmpty()))
+                    resultIntent.putIntegerArrayListExtra("scores" , ArrayList(scoreList?.filter { it.isSelected  }?.mapNotNull { it.id }.orEmpty()))
+                    returnCustodyFilterActivityResult(resultIntent)
                 }
 
             }

@@ -76,7 +76,7 @@ class CustodyListActivity : Hilt_CustodyListActivity<ActivityCustodyListBinding>
             }
         }
         setupUI()
-        binData()
+        bindData()
         // The list is first loaded only once permission is granted, GPS is on and a fix arrives;
         // until then nothing is requested.
         requestCoarseAndFineLocation {
@@ -102,13 +102,13 @@ class CustodyListActivity : Hilt_CustodyListActivity<ActivityCustodyListBinding>
 
     }
 
-    private fun binData() {
+    private fun bindData() {
         // Each emission builds a new adapter from its own list, so searching works on the latest
         // result only.
-        viewModel.nurseriesListData.observeResourceInline(this) { it1 ->
-            bindingR.disclaimerTv.text = it1.text2 ?: ""
+        viewModel.nurseriesListData.observeResourceInline(this) { nurseriesList ->
+            bindingR.disclaimerTv.text = nurseriesList.text2 ?: ""
             bindingR.custodyRv.adapter =
-                AdvancedRecycler(ItemHospitalBinding::inflate, (it1.nurseries ?: listOf()).toMutableList()).apply {
+                AdvancedRecycler(ItemHospitalBinding::inflate, (nurseriesList.nurseries ?: listOf()).toMutableList()).apply {
                     setupSearchContainer(bindingR.searchTil) {
                         // Case-insensitive match; a null name counts as empty and so matches only
                         // an empty query.

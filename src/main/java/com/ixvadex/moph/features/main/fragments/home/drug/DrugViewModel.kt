@@ -81,13 +81,13 @@ class DrugViewModel @Inject constructor(
         jobsMap["drugs"] = viewModelScope.launch {
             runCatching {
                 drugData.value = Resource.Loading()
-                val it = getDrugUseCase.execute(params)
+                val result = getDrugUseCase.execute(params)
                 // No next-page marker means this was the last page
-                if (it.finalResult.second == null) {
-                    drugData.value = Resource.Success(it)
+                if (result.finalResult.second == null) {
+                    drugData.value = Resource.Success(result)
                     isLastPage = true
                 } else {
-                    drugData.value = Resource.Success(it)
+                    drugData.value = Resource.Success(result)
                     isLastPage = false
                 }
                 // After page 1 loads, the next call asks for page 2.

@@ -33,8 +33,8 @@ public final class DrugViewModel_Factory implements Factory<DrugViewModel> {
     return new DrugViewModel_Factory(getDrugUseCaseProvider, getSimilarDrugUseCaseProvider);
   }
 
-  public static DrugViewModel newInstance(GetDrugsUseCase gduc,
-      GetSimilarDrugUseCase gsduc) {
-    return new DrugViewModel(gduc, gsduc);
+  public static DrugViewModel newInstance(GetDrugsUseCase getDrugUseCase,
+      GetSimilarDrugUseCase getSimilarDrugUseCase) {
+    return new DrugViewModel(getDrugUseCase, getSimilarDrugUseCase);
   }
 }

@@ -6,7 +6,6 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import com.ak.activity_navigator.args.args
 import com.ixvadex.moph.R
-import com.ixvadex.moph.app.base.TopBarContainer
 import com.ixvadex.moph.databinding.ActivityHospitalDetailsBinding
 import com.ixvadex.moph.databinding.ToolbarSecondaryBinding
 import com.ixvadex.moph.util.intents.DialIntentBuilder
@@ -26,7 +25,7 @@ class HospitalDetailsActivity : Hilt_HospitalDetailsActivity<ActivityHospitalDet
             topBarBinding(ToolbarSecondaryBinding::inflate)
         }
 
-        (this as TopBarContainer).topBar?.let { ToolbarSecondaryBinding.bind(it) }?.let { binding ->
+        topBar?.let { ToolbarSecondaryBinding.bind(it) }?.let { binding ->
             binding.titleTv.text = getString(R.string.select_the_nearest_hospital_location)
             binding.backBtn.setOnClickListener {
                 finish()

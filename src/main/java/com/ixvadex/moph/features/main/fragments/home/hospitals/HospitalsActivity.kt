@@ -141,12 +141,12 @@ class HospitalsActivity : Hilt_HospitalsActivity<ActivityHospitalsBinding>() {
                     arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
-                    ).toList().toTypedArray()
+                    )
                 )
             }
         }
         setupUI()
-        binData()
+        bindData()
     }
 
 
@@ -218,7 +218,7 @@ class HospitalsActivity : Hilt_HospitalsActivity<ActivityHospitalsBinding>() {
 
     }
 
-    private fun binData() {
+    private fun bindData() {
         val observer = ResourceUIObserver<List<HospitalsDTO>>()
         loadingLayout?.let { observer.useLoadingLayout(it) }
         // The full list is kept so that search can filter it without another request.

@@ -52,7 +52,7 @@ class HospitalsFilterActivity : Hilt_HospitalsFilterActivity<ActivityHospitalsFi
 
         setupUI()
         // The observer is registered here before the filter request below is made.
-        binData()
+        bindData()
         viewModel.getHospitalsFilter()
     }
     /**
@@ -64,7 +64,7 @@ class HospitalsFilterActivity : Hilt_HospitalsFilterActivity<ActivityHospitalsFi
 
     }
 
-    private fun binData() {
+    private fun bindData() {
         val observer = ResourceUIObserver<HospitalFilterDTO>()
         loadingLayout?.let { observer.useLoadingLayout(it) }
 

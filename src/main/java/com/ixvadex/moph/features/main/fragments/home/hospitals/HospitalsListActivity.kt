@@ -60,9 +60,8 @@ class HospitalsListActivity : Hilt_HospitalsListActivity<ActivityHospitalsListBi
                         selectedGovernorate.orEmpty(),
                         from = from,
                         to = to,
-                        {
+                        { intent ->
 
-                            val intent = it
                             // These extra keys must match the ones the filter screen writes. A
                             // missing extra leaves its field null, which resets that filter.
                             selectedTypes = intent?.getStringArrayListExtra("types")
@@ -101,7 +100,7 @@ class HospitalsListActivity : Hilt_HospitalsListActivity<ActivityHospitalsListBi
 
         }
         setupUI()
-        binData()
+        bindData()
 
         // Without location permission or GPS, hospitals are loaded without coordinates
         GenericPermissionActivity(this).apply {
@@ -163,7 +162,7 @@ class HospitalsListActivity : Hilt_HospitalsListActivity<ActivityHospitalsListBi
 
     }
 
-    private fun binData() {
+    private fun bindData() {
         observeResourceInline(viewModel.hospitalsData) {
             onSuccess {
                 with(bindingR.hospitalsRV) {

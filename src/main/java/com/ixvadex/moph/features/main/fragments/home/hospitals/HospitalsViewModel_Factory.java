@@ -35,8 +35,8 @@ public final class HospitalsViewModel_Factory implements Factory<HospitalsViewMo
     return new HospitalsViewModel_Factory(getHospitalsUseCaseProvider, getHospitalsDataUseCaseProvider);
   }
 
-  public static HospitalsViewModel newInstance(GetHospitalsUseCase ghuc,
-      GetHospitalsFilterDataUseCase ghfduc) {
-    return new HospitalsViewModel(ghuc, ghfduc);
+  public static HospitalsViewModel newInstance(GetHospitalsUseCase getHospitalsUseCase,
+      GetHospitalsFilterDataUseCase getHospitalsDataUseCase) {
+    return new HospitalsViewModel(getHospitalsUseCase, getHospitalsDataUseCase);
   }
 }

@@ -3,7 +3,6 @@ package com.ixvadex.moph.features.main.fragments.home.hospitals
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import androidx.fragment.app.Fragment
 import com.ak.activity_navigator.navigation.navToHospitalDetailsActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.SupportMapFragment
@@ -21,7 +20,7 @@ fun HospitalsActivity.onMapReady(block: () -> Unit) {
     fragment = SupportMapFragment.newInstance()
     supportFragmentManager
         .beginTransaction()
-        .replace(R.id.mapFL, fragment as Fragment)
+        .replace(R.id.mapFL, fragment)
         .commit()
     // map is assigned only in this callback, so map-dependent work belongs in block; calls through
     // map?. made before it do nothing.

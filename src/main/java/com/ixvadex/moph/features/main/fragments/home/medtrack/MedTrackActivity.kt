@@ -39,7 +39,7 @@ class MedTrackActivity : Hilt_MedTrackActivity<ActivityMedTrackBinding>() {
         }
         bindingR.disclaimerTv.text = AppInjections.session.medTrackMessage
         setupUI()
-        binData()
+        bindData()
     }
 
     private fun setupUI() {
@@ -100,7 +100,7 @@ class MedTrackActivity : Hilt_MedTrackActivity<ActivityMedTrackBinding>() {
         }
     }
 
-    private fun binData() {
+    private fun bindData() {
         observeResourceProgress(viewModel.medTrackInfoData) {
             onSuccess {
                 // Only the success case is handled here, and its data is forwarded to the details

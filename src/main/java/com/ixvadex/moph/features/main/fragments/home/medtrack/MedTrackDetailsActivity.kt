@@ -6,7 +6,6 @@ import android.view.View
 import com.ak.activity_navigator.args.args
 import com.ixvadex.moph.R
 import com.ixvadex.moph.ak_lib.advanced_recycler.AdvancedRecycler
-import com.ixvadex.moph.app.base.TopBarContainer
 import com.ixvadex.moph.data.api.dto.MedTrackDetailsDTO
 import com.ixvadex.moph.databinding.ActivityMedTrackDetailsBinding
 import com.ixvadex.moph.databinding.ItemMedTrackContainerBinding
@@ -28,7 +27,7 @@ class MedTrackDetailsActivity : Hilt_MedTrackDetailsActivity<ActivityMedTrackDet
             topBarBinding(ToolbarSecondaryBinding::inflate)
         }
 
-        (this as TopBarContainer).topBar?.let { ToolbarSecondaryBinding.bind(it) }?.apply {
+        topBar?.let { ToolbarSecondaryBinding.bind(it) }?.apply {
             backBtn.setOnClickListener { finish() }
             shareBtn.visibility = View.GONE
             titleTv.text = "\u062a\u062a\u0628\u0651\u0639 \u0633\u062c\u0644 \u0627\u0644\u0623\u062f\u0648\u064a\u0629"

@@ -33,7 +33,7 @@ class VerifyMedTrackActivity : Hilt_VerifyMedTrackActivity<ActivityVerifyMedTrac
             }
         }
         setupUI()
-        binData()
+        bindData()
     }
     private fun isNumber(input: String): Boolean {
         val regex = Regex("-?[0-9]+(\\.[0-9]+)?")
@@ -58,7 +58,7 @@ class VerifyMedTrackActivity : Hilt_VerifyMedTrackActivity<ActivityVerifyMedTrac
         }
     }
 
-    private fun binData() {
+    private fun bindData() {
         observeResourceProgress(viewModel.verifyPinData) {
             onSuccess {
                 // A wrong or expired PIN comes back unverified, with the server's message.

@@ -13,8 +13,8 @@ class GetDrugsUseCase @Inject constructor(
         api.getDrugs(params.page,params.search).run {
             // Merges every result entry's data into one list, keeping order.
             DrugDTO(disclaimer, null, arrayListOf<DrugDTO.Result.Data>().apply {
-                this@run.result?.forEach { r ->
-                    r.data?.forEach {
+                this@run.result?.forEach { entry ->
+                    entry.data?.forEach {
                         add(it)
                     }
                 }
