@@ -70,7 +70,7 @@ class AppExceptionFactory @Inject constructor(
         return try {
             val mediaType = errorBody?.contentType()
             val bodyString = errorBody?.string()
-            val exception = when {
+            when {
                 // Only type and subtype are compared, so "application/json; charset=utf-8" matches
                 // too.
                 mediaType?.type == "application" && mediaType.subtype == "json" -> {
@@ -92,7 +92,6 @@ class AppExceptionFactory @Inject constructor(
                     bodyString.toOtherAppException(originalThrowable, httpStatusCode)
                 }
             }
-            exception
         } catch (ioe: IOException) {
             AppException(Code.DATA, unexpectedErrorMessage, originalThrowable.message, ioe)
         } catch (jse: JsonSyntaxException) {

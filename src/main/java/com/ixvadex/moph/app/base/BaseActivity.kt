@@ -243,8 +243,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
                 }
                 // Full width and wrap_content height for the bar; the main view gets zero height
                 // with weight 1, so it fills whatever height the bar leaves.
-                addView(topBarContainer, LinearLayout.LayoutParams(-1, -2))
-                addView(mainView, LinearLayout.LayoutParams(-1, 0, 1.0f))
+                addView(topBarContainer, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+                addView(mainView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f))
                 // restrict in safe if needed (super: a plain call would take this class's
                 // setContentView(view, build) and wrap the content again, without end)
                 super.setContentView(restrictInSafeIfNeeded(viewData, mainView = this))
@@ -273,7 +273,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
                 safeDrawingAreaColors?.let { colors = it }
                 // It stays null when drawInsideSafe is false.
                 safeDrawingArea = this
-                addView(mainView, FrameLayout.LayoutParams(-1, -1))
+                addView(mainView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             }
         }
         return mainView

@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -184,7 +183,7 @@ class LoadingView @JvmOverloads constructor(
 
     fun loadingFrame(@LayoutRes layoutRes: Int) {
         loadingFrame(
-            LayoutInflater.from(loadingFrame.context).inflate(layoutRes, loadingFrame as ViewGroup, false)
+            LayoutInflater.from(loadingFrame.context).inflate(layoutRes, loadingFrame, false)
         )
     }
 

@@ -48,10 +48,9 @@ inline fun <reified T : Any> LiveData<Resource<T>>.observeResourceInline(
     noinline onSuccess: suspend (T) -> Unit
 ) {
     observeResourceUsingBuilder(activity) {
-        // useLoadingLayout returns Unit, so run executes only when no layout is passed. The host
-        // must implement LoadingLayoutContainer, or the cast throws.
+        // useLoadingLayout returns Unit, so run executes only when no layout is passed.
         loadingLayout?.let { useLoadingLayout(it) } ?: run {
-            (activity as LoadingLayoutContainer).loadingLayout?.let {
+            activity.loadingLayout?.let {
                 useLoadingLayout(
                     it
                 )
@@ -70,7 +69,7 @@ inline fun <reified T : Any> LiveData<Resource<T>>.observeResourceInline(
     // view is destroyed even if the fragment lives on.
     observeResourceUsingBuilder(fragment.viewLifecycleOwner) {
         loadingLayout?.let { useLoadingLayout(it) } ?: run {
-            (fragment as LoadingLayoutContainer).loadingLayout?.let {
+            fragment.loadingLayout?.let {
                 useLoadingLayout(
                     it
                 )
@@ -87,7 +86,7 @@ inline fun <reified T : Any> LiveData<Resource<T>>.observeResourceInline(
 ) {
     observeResourceUsingBuilder(fragment.viewLifecycleOwner) {
         loadingLayout?.let { useLoadingLayout(it) } ?: run {
-            (fragment as LoadingLayoutContainer).loadingLayout?.let {
+            fragment.loadingLayout?.let {
                 useLoadingLayout(
                     it
                 )
@@ -104,7 +103,7 @@ inline fun <reified T : Any> LiveData<Resource<T>>.observeResourceInline(
 ) {
     observeResourceUsingBuilder(fragment.viewLifecycleOwner) {
         loadingLayout?.let { useLoadingLayout(it) } ?: run {
-            (fragment as LoadingLayoutContainer).loadingLayout?.let {
+            fragment.loadingLayout?.let {
                 useLoadingLayout(
                     it
                 )

@@ -1,6 +1,5 @@
 package com.ixvadex.moph.ui.livedata
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.ixvadex.moph.app.base.BaseActivity
@@ -38,7 +37,7 @@ fun <T> LiveData<Resource<T>>.observeResourceProgress(
 ) {
     // The activity itself is the owner, so observation and the launched coroutines last until the
     // activity is destroyed.
-    val owner = activity as LifecycleOwner
+    val owner = activity
     val resourceUIObserver = ResourceUIObserver<T>().apply {
         useProgressDialog(activity)
         showMessageOnError(activity)

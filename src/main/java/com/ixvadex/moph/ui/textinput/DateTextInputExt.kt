@@ -51,10 +51,10 @@ fun TextInput.setupAsDatePicker(
         } ?: LocalDate.now())
         // A fragment already holding the "DateTextInput" tag is removed in the same transaction
         // the new picker is shown with.
-        val fr = fragmentManager.findFragmentByTag("DateTextInput")
-        if (fr != null) {
+        val existingFragment = fragmentManager.findFragmentByTag("DateTextInput")
+        if (existingFragment != null) {
             fragmentManager.beginTransaction().apply {
-                remove(fr)
+                remove(existingFragment)
                 datePicker.show(this, "DateTextInput")
             }
         } else {
@@ -115,10 +115,10 @@ fun TextInputLayout.setupAsDatePicker(
         } catch (_: Exception) {
             null
         } ?: LocalDate.now())
-        val fr = fragmentManager.findFragmentByTag("DateTextInput")
-        if (fr != null) {
+        val existingFragment = fragmentManager.findFragmentByTag("DateTextInput")
+        if (existingFragment != null) {
             fragmentManager.beginTransaction().apply {
-                remove(fr)
+                remove(existingFragment)
                 datePicker.show(this, "DateTextInput")
             }
         } else {

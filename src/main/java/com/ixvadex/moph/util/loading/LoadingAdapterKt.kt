@@ -14,12 +14,12 @@ import com.ixvadex.moph.util.loading.LoadingAdapterPosition.HEADER
  * explicitly empty vararg wraps only the content.
  */
 fun Adapter<*>.addLoading(vararg positions: LoadingAdapterPosition = arrayOf(FOOTER)): ConcatAdapter {
-    val headerCount = positions.filter { it == HEADER }
-    val footerCount = positions.filter { it == FOOTER }
+    val headers = positions.filter { it == HEADER }
+    val footers = positions.filter { it == FOOTER }
     val adapters = mutableListOf<Adapter<*>>().apply {
-        headerCount.forEach { _ -> add(LoadingAdapter()) }
+        headers.forEach { _ -> add(LoadingAdapter()) }
         add(this@addLoading)
-        footerCount.forEach { _ -> add(LoadingAdapter()) }
+        footers.forEach { _ -> add(LoadingAdapter()) }
     }
     return ConcatAdapter(adapters)
 }

@@ -38,8 +38,7 @@ class LocaleReceiver : Hilt_LocaleReceiver() {
                         val locales: LocaleList? =
                             intent.getParcelableExtra(Intent.EXTRA_LOCALE_LIST, LocaleList::class.java)
                         if (locales != null) {
-                            val compatList = LocaleListCompat.wrap(locales)
-                            compatList
+                            LocaleListCompat.wrap(locales)
                         } else LocaleListCompat.create(Locale.getDefault())
                     }
 

@@ -44,7 +44,7 @@ fun NavigationView.setupWithNavController(
         if (handled) {
             when (val parent = parent) {
                 is DrawerLayout -> {
-                    (parent as? DrawerLayout)?.closeDrawer(this)
+                    parent.closeDrawer(this)
                 }
 
                 else -> {
@@ -87,9 +87,9 @@ fun NavController.onNavDestinationSelected(item: MenuItem, popUp: Boolean = fals
  * Returns false instead of throwing when itemId cannot be reached from the current destination.
  */
 fun NavController.onNavDestinationSelected(itemId: Int, popUp: Boolean = false): Boolean {
-    val builder = getDefaultNavOptions(popUp)
+    val navOptions = getDefaultNavOptions(popUp)
     try {
-        navigate(itemId, null, builder)
+        navigate(itemId, null, navOptions)
         return true
     } catch (e: IllegalArgumentException) {
         return false

@@ -84,36 +84,36 @@ class FormattedNumberTextWatcher(
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val text = textRef.get()
+        val textView = textRef.get()
         if (s == null) {
-            text?.setTag(formattedTagId, null)
+            textView?.setTag(formattedTagId, null)
             return
         }
 
         // Detached while the text is rewritten so setNewText does not re-enter this watcher. It is
         // re-added on every non-null return path.
-        text?.removeTextChangedListener(this)
+        textView?.removeTextChangedListener(this)
 
         if (ignoreCommand) {
             setNewText(textChange.before, 0)
             ignoreCommand = false
-            val formattedNumber = saveValue(textChange.before)
-            onNumberChanged?.invoke(formattedNumber, textChange.before?.toString())
-            text?.addTextChangedListener(this)
+            val nonFormattedNumber = saveValue(textChange.before)
+            onNumberChanged?.invoke(nonFormattedNumber, textChange.before?.toString())
+            textView?.addTextChangedListener(this)
             return
         } else if (textChange.after?.endsWith(decimalSeparator) == true &&
             userAllowedToEnterDecimalSeparator
         ) {
-            val formattedNumber = saveValue(s)
-            onNumberChanged?.invoke(formattedNumber, s.toString().replace(decimalSeparator.toString(), ""))
-            text?.addTextChangedListener(this)
+            val nonFormattedNumber = saveValue(s)
+            onNumberChanged?.invoke(nonFormattedNumber, s.toString().replace(decimalSeparator.toString(), ""))
+            textView?.addTextChangedListener(this)
             return
         }
 
-        val formattedNumber = saveValue(s)
+        val nonFormattedNumber = saveValue(s)
 
         // If parsing fails, for example on empty text, the text stays as typed.
-        val bigDecimal = formattedNumber?.toBigDecimalOrNull()
+        val bigDecimal = nonFormattedNumber?.toBigDecimalOrNull()
         if (bigDecimal != null) {
             val formattedString = decimalFormat.format(bigDecimal)
             val oldText = textChange.before
@@ -135,36 +135,34 @@ class FormattedNumberTextWatcher(
             setNewText(formattedString, offset)
         }
 
-        onNumberChanged?.invoke(formattedNumber, textRef.get()?.text?.toString())
-        text?.addTextChangedListener(this)
+        onNumberChanged?.invoke(nonFormattedNumber, textRef.get()?.text?.toString())
+        textView?.addTextChangedListener(this)
     }
 
     private fun saveValue(value: CharSequence?): String? {
-        val text = textRef.get()
-        val formattedNumber =
-            if (text != null) {
-                val nonFormattedNumber = if (value != null) try {
-                    // With the default pattern, "1,234" parses to 1234. Empty or non-numeric text
-                    // throws, and the value becomes null.
-                    (decimalFormat.clone() as DecimalFormat).apply { isParseBigDecimal = true }
-                        .parse(value.toString()).let {
-                            (it as? BigDecimal)?.stripTrailingZeros()?.toPlainString() ?: it.toString()
-                        }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    null
-                } else {
-                    null
-                }
-                text.setTag(
-                    formattedTagId,
-                    nonFormattedNumber
-                )
-                nonFormattedNumber
+        val textView = textRef.get()
+        return if (textView != null) {
+            val nonFormattedNumber = if (value != null) try {
+                // With the default pattern, "1,234" parses to 1234. Empty or non-numeric text
+                // throws, and the value becomes null.
+                (decimalFormat.clone() as DecimalFormat).apply { isParseBigDecimal = true }
+                    .parse(value.toString()).let {
+                        (it as? BigDecimal)?.stripTrailingZeros()?.toPlainString() ?: it.toString()
+                    }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
             } else {
                 null
             }
-        return formattedNumber
+            textView.setTag(
+                formattedTagId,
+                nonFormattedNumber
+            )
+            nonFormattedNumber
+        } else {
+            null
+        }
     }
 
     private fun setNewText(value: CharSequence?, selectionOffset: Int) {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
+import androidx.biometric.BiometricPrompt
 import androidx.biometric.auth.AuthPromptErrorException
 import androidx.biometric.auth.AuthPromptFailureException
 import androidx.biometric.auth.authenticateWithClass2Biometrics
@@ -22,12 +23,11 @@ suspend fun Fragment.performBiometricVerification(): BiometricResult {
         val cancelButtonText = getString(R.string.cancel)
         authenticateWithClass2Biometrics(title, cancelButtonText)
         BiometricResult.Success
-    } catch (userCancelled: AuthPromptErrorException) {
-        when (userCancelled.errorCode) {
-            // Code 11 also carries an intent so the caller can send the user to settings.
-            11 -> BiometricResult.ErrorWithSettings(userCancelled.errorMessage, getBiometricEnrollmentIntent())
-            10, 13 -> BiometricResult.Cancelled
-            else -> BiometricResult.Error(userCancelled.errorMessage)
+    } catch (error: AuthPromptErrorException) {
+        when (error.errorCode) {
+            BiometricPrompt.ERROR_NO_BIOMETRICS -> BiometricResult.ErrorWithSettings(error.errorMessage, getBiometricEnrollmentIntent())
+            BiometricPrompt.ERROR_USER_CANCELED, BiometricPrompt.ERROR_NEGATIVE_BUTTON -> BiometricResult.Cancelled
+            else -> BiometricResult.Error(error.errorMessage)
         }
     } catch (unrecoverableError: AuthPromptFailureException) {
         BiometricResult.Error(getString(R.string.biometric_failed_message))

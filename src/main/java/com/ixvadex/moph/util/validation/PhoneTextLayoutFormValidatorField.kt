@@ -25,8 +25,8 @@ class PhoneTextLayoutFormValidatorField(textInput: TextInput,
      * been cleared.
      */
     private val textInputRef = WeakReference(textInput)
-    private var textWatcher1: TextWatcher? = null
-    private var textWatcher2: TextWatcher? = null
+    private var countryTextWatcher: TextWatcher? = null
+    private var phoneTextWatcher: TextWatcher? = null
 
     private var requiredMessage: CharSequence? = null
     private var validationErrorMessage: CharSequence = ""
@@ -62,7 +62,7 @@ class PhoneTextLayoutFormValidatorField(textInput: TextInput,
                 }
             }.let {
                 textInput.countryEditText.addTextChangedListener(it)
-                textWatcher1 = it
+                countryTextWatcher = it
             }
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -82,7 +82,7 @@ class PhoneTextLayoutFormValidatorField(textInput: TextInput,
                 }
             }.let {
                 textInput.editText.addTextChangedListener(it)
-                textWatcher2 = it
+                phoneTextWatcher = it
             }
 
 
@@ -145,13 +145,13 @@ class PhoneTextLayoutFormValidatorField(textInput: TextInput,
     override fun stop() {
         val textInput = textInputRef.get()
         if (textInput != null) {
-            textWatcher1?.let {
+            countryTextWatcher?.let {
                 textInput.countryEditText.removeTextChangedListener(it)
-                textWatcher1 = null
+                countryTextWatcher = null
             }
-            textWatcher2?.let {
+            phoneTextWatcher?.let {
                 textInput.editText.removeTextChangedListener(it)
-                textWatcher2 = null
+                phoneTextWatcher = null
             }
         }
     }

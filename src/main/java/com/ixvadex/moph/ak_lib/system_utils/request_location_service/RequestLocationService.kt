@@ -46,17 +46,17 @@ class RequestLocationService(private val context: Context) {
      */
     private fun setupGPS() {
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(p0: LocationResult) {
+            override fun onLocationResult(result: LocationResult) {
                 // lat and lng are both null when the result has no last location. Results are
                 // delivered on the main looper.
-                onLocationUpdate?.invoke(p0.lastLocation?.latitude, p0.lastLocation?.longitude)
-                onLocationResult?.invoke(p0)
-                super.onLocationResult(p0)
+                onLocationUpdate?.invoke(result.lastLocation?.latitude, result.lastLocation?.longitude)
+                onLocationResult?.invoke(result)
+                super.onLocationResult(result)
             }
 
-            override fun onLocationAvailability(p0: LocationAvailability) {
-                onLocationAvailability?.invoke(p0.isLocationAvailable)
-                super.onLocationAvailability(p0)
+            override fun onLocationAvailability(availability: LocationAvailability) {
+                onLocationAvailability?.invoke(availability.isLocationAvailable)
+                super.onLocationAvailability(availability)
             }
         }
 

@@ -3,7 +3,7 @@ package com.ixvadex.moph.notification.firebase_messaging.firebase_messaging_ext
 import com.google.firebase.messaging.FirebaseMessaging
 
 /**
- * Helper class for delete FMC Token
+ * Helper class for delete FCM Token
  */
 class FMDeleteTokenHelper {
     private var onSuccess: (() -> Unit)? = null
@@ -12,13 +12,13 @@ class FMDeleteTokenHelper {
     init {
         // Deletion starts in the constructor. Callbacks are read only when the task completes, so
         // ones set afterwards, before completion, are still used.
-        deleteFMCToken()
+        deleteFCMToken()
     }
 
     /**
-     * Delete the FMC Token
+     * Delete the FCM Token
      */
-    private fun deleteFMCToken() {
+    private fun deleteFCMToken() {
         FirebaseMessaging.getInstance()
             .deleteToken()
             .addOnCompleteListener { task ->

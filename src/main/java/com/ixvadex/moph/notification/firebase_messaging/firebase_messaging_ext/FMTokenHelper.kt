@@ -3,7 +3,7 @@ package com.ixvadex.moph.notification.firebase_messaging.firebase_messaging_ext
 import com.google.firebase.messaging.FirebaseMessaging
 
 /**
- * Helper class for get FMC Token
+ * Helper class for get FCM Token
  */
 class FMTokenHelper {
     private var onSuccess: ((String) -> Unit)? = null
@@ -12,13 +12,13 @@ class FMTokenHelper {
     init {
         // The request begins at construction. Callbacks set before the task completes are still
         // used, since they are read only then.
-        requestFMCToken()
+        requestFCMToken()
     }
 
     /**
-     * Request FMC Token
+     * Request FCM Token
      */
-    private fun requestFMCToken(){
+    private fun requestFCMToken(){
         FirebaseMessaging.getInstance()
             .token
             .addOnCompleteListener {task ->

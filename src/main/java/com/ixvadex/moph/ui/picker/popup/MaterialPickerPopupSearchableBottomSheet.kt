@@ -35,18 +35,18 @@ class MaterialPickerPopupSearchableBottomSheet : MaterialPickerPopup {
 
         binding.listContainer.setOnItemClickListener { parent, _, index, _ ->
             val item = parent.getItemAtPosition(index)
-            val f = (picker.adapter as Filterable).filter
+            val adapterFilter = (picker.adapter as Filterable).filter
             picker.setText(
                     when (item) {
                         is MaterialPickerItem -> item.toTextString()
-                        else -> f?.convertResultToString(item) ?: item.toString()
+                        else -> adapterFilter?.convertResultToString(item) ?: item.toString()
                     },
                     false
             )
             picker.onItemSelected?.onSelected(picker, item, index)
 
             // Resets the search so reopening shows all items.
-            f.filter("")
+            adapterFilter.filter("")
             alert?.dismiss()
         }
 
