@@ -33,6 +33,15 @@ class HospitalsTest {
     private fun HospitalsListActivity.names() =
         waitFor { bindingR.hospitalsRV.rows().takeIf { it.isNotEmpty() } }
 
+    /** The list's filter screen, with pharmacies chosen and OK tapped. */
+    private fun HospitalsListActivity.choosePharmacies(): HospitalsFilterActivity {
+        ToolbarSecondaryBinding.bind(topBar!!).filterBtn.performClick()
+        return next(HospitalsFilterActivity::class.java).apply {
+            bindingR.typesRv.tap("صيدلية")
+            bindingR.okBtn.performClick()
+        }
+    }
+
     @Test
     fun mapPinsEachFacilityByTypeAndItsCardOpens() {
         deviceAt(33.89, 35.50)
@@ -75,10 +84,7 @@ class HospitalsTest {
         val list = launch(HospitalsListActivity::class.java)
         list.names()
         assertEquals(12, list.bindingR.hospitalsRV.adapter!!.itemCount)
-        list.topBar!!.let { ToolbarSecondaryBinding.bind(it) }.filterBtn.performClick()
-        val filter = next(HospitalsFilterActivity::class.java)
-        filter.bindingR.typesRv.tap("صيدلية")
-        filter.bindingR.okBtn.performClick()
+        val filter = list.choosePharmacies()
         assertEquals(listOf("pharmacy"), shadowOf(filter).resultIntent.getStringArrayListExtra("types"))
         filter.returnTo(list)
         val narrowed = waitFor { list.bindingR.hospitalsRV.rows().takeIf { it.size == 2 } }
@@ -90,10 +96,7 @@ class HospitalsTest {
         deviceAt(33.89, 35.50, grant = false)
         val list = launch(HospitalsListActivity::class.java)
         val request = waitFor { shadowOf(list).lastRequestedPermission }
-        list.topBar!!.let { ToolbarSecondaryBinding.bind(it) }.filterBtn.performClick()
-        val filter = next(HospitalsFilterActivity::class.java)
-        filter.bindingR.typesRv.tap("صيدلية")
-        filter.bindingR.okBtn.performClick()
+        val filter = list.choosePharmacies()
         filter.returnTo(list)
         waitFor { list.bindingR.hospitalsRV.rows().takeIf { it.size == 2 } }
         deviceAt(33.89, 35.50)
