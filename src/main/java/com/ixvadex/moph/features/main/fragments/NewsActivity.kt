@@ -45,7 +45,8 @@ class NewsActivity : Hilt_NewsActivity<ActivityNewsBinding>() {
         setupUI()
         bindData()
         // Requested after the observer is set up, so the first result goes through the header
-        // branch.
+        // branch. A re-created screen keeps its view model, so the pages start again from the first.
+        viewModel.resetPagination()
         viewModel.getNews()
     }
 

@@ -33,7 +33,8 @@ class NewsTest {
 
     @Test
     fun firstItemHeadsTheListAndTheNextPageComesAtTheEnd() {
-        val news = Robolectric.buildActivity(NewsActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(NewsActivity::class.java).setup()
+        val news = screen.get()
         val list = news.findViewById<RecyclerView>(R.id.newsRv)
         // page 1 holds 5 articles: the first fills the header card, the other 4 the list
         waitFor { list.adapter?.itemCount?.takeIf { it == 4 } }
@@ -47,6 +48,11 @@ class NewsTest {
             waitFor { list.findViewHolderForAdapterPosition(i) }.itemView.findViewById<TextView>(R.id.titleTv).str()
         }
         assertEquals(10, (titles + header).distinct().size)
+
+        screen.recreate() // a turned phone shows the first page again, under the same header
+        val again = screen.get().findViewById<RecyclerView>(R.id.newsRv)
+        waitFor { again.adapter?.itemCount?.takeIf { it == 4 } }
+        assertEquals(header, screen.get().findViewById<View>(R.id.firstItemMCV).findViewById<TextView>(R.id.titleTv).str())
     }
 
     @Test
