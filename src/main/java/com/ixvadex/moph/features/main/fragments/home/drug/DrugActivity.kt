@@ -56,7 +56,9 @@ class DrugActivity : Hilt_DrugActivity<ActivityDrugBinding>() {
         setupUI()
         bindData()
 
-        // The first load is sent with no char and no search text.
+        // The first load is sent with no char and no search text, from the first page also on a
+        // re-created screen, whose view model is kept.
+        viewModel.resetPagination()
         viewModel.getDrugs(lastChar)
     }
 

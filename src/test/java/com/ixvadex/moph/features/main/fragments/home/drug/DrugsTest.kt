@@ -42,16 +42,24 @@ class DrugsTest {
 
     @Test
     fun listPagesWithLetterHeadersSearchesAndOpensADrug() {
-        val screen = drugList()
-        val list = screen.findViewById<RecyclerView>(R.id.drugRv)
+        val controller = Robolectric.buildActivity(DrugActivity::class.java).setup()
+        var screen = controller.get()
+        var list = screen.findViewById<RecyclerView>(R.id.drugRv)
         waitFor { list.takeIf { it.childCount > 0 } }
-        assertEquals(listOf("Amoxicillin", "Amoxil", "Aspirin Protect"), list.shown(R.id.titleEnTv).take(3))
+        val firstPage = list.shown(R.id.titleEnTv).take(3)
+        assertEquals(listOf("Amoxicillin", "Amoxil", "Aspirin Protect"), firstPage)
         assertEquals("12500 LBP", list.shown(R.id.priceTv).first())
         assertEquals(listOf("A", "B", "C"), list.shown(R.id.charTv).take(3))
         list.scrollToPosition(9)
         waitFor { list.adapter!!.itemCount.takeIf { it == 20 } } // the next page comes as the list's end shows
         list.scrollToPosition(10)
         waitFor { list.takeIf { "Doliprane" in it.shown(R.id.titleEnTv) } } // page 2 follows page 1
+        controller.recreate() // a turned phone lists again from the first page
+        screen = controller.get()
+        list = screen.findViewById(R.id.drugRv)
+        waitFor { list.adapter!!.itemCount.takeIf { it > 0 } }
+        list.scrollToPosition(0)
+        waitFor { list.shown(R.id.titleEnTv).take(3).takeIf { it == firstPage } }
 
         screen.findViewById<TextInputLayout>(R.id.searchTil).editText!!.setText("paracetamol")
         waitFor { list.shown(R.id.titleEnTv).takeIf { it == listOf("Doliprane", "Panadol", "Paracetamol") } }
