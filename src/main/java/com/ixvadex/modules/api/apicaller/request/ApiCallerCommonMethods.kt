@@ -246,8 +246,7 @@ suspend inline fun <reified T> ApiCaller.call(
                                                     when {
                                                         // DataObject elements are parsed as a list of maps
                                                         // and wrapped one by one. The result is a List,
-                                                        // whatever collection type was asked for, or an
-                                                        // array.
+                                                        // a Set where one was asked for, or an array.
                                                         argument is Class<*> &&
                                                                 DataObject::class.java.isAssignableFrom(
                                                                     argument
@@ -255,7 +254,7 @@ suspend inline fun <reified T> ApiCaller.call(
                                                             gson.fromJson<List<MutableMap<String, Any>>>(
                                                                 processedResponse.body.charStream(),
                                                                 object : TypeToken<List<MutableMap<String, Any>>>() {}
-                                                            )!!.map { DataObject(it) }.let { if (T::class.java.isArray) it.toTypedArray() else it } as T
+                                                            )!!.map { DataObject(it) }.let { if (T::class.java.isArray) it.toTypedArray() else if (Set::class.java.isAssignableFrom(T::class.java)) it.toMutableSet() else it } as T
 
                                                         // Kotlin may present a covariant element type as "?
                                                         // extends X", so the upper bounds are checked for
@@ -272,7 +271,7 @@ suspend inline fun <reified T> ApiCaller.call(
                                                             gson.fromJson<List<MutableMap<String, Any>>>(
                                                                 processedResponse.body.charStream(),
                                                                 object : TypeToken<List<MutableMap<String, Any>>>() {}
-                                                            )!!.map { DataObject(it) } as T
+                                                            )!!.map { DataObject(it) }.let { if (Set::class.java.isAssignableFrom(T::class.java)) it.toMutableSet() else it } as T
 
                                                         // Any other element type is parsed straight into T
                                                         // by Gson using the full generic type.

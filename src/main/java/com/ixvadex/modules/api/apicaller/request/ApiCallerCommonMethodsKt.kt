@@ -161,7 +161,7 @@ internal inline fun <reified T> Response.decodeBody(caller: ApiCaller): T {
                                 object : TypeToken<List<Map<String, Any>>>() {}
                             )!!.map {
                                 DataObject(it)
-                            }.let { if (T::class.java.isArray) it.toTypedArray() else it } as T
+                            }.let { if (T::class.java.isArray) it.toTypedArray() else if (Set::class.java.isAssignableFrom(T::class.java)) it.toMutableSet() else it } as T
                         }
                         else -> null
                     }
@@ -175,7 +175,7 @@ internal inline fun <reified T> Response.decodeBody(caller: ApiCaller): T {
                                 body!!.charStream(), object : TypeToken<List<Map<String, Any>>>() {}
                             )!!.map {
                                 DataObject(it)
-                            } as T
+                            }.let { if (Set::class.java.isAssignableFrom(T::class.java)) it.toMutableSet() else it } as T
                         }
                         else -> null
                     }

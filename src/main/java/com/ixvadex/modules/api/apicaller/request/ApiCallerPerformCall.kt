@@ -132,11 +132,11 @@ internal suspend inline fun <reified T : Any> Call.performCall(
                                                 when {
                                                     elementType is Class<*> && DataObject::class.java.isAssignableFrom(elementType) -> {
                                                         caller.gson.fromJson(decryptedResponse.body!!.charStream(), MapListTypeToken())!!
-                                                            .map { DataObject(it) }.let { if (T::class.java.isArray) it.toTypedArray() else it }
+                                                            .map { DataObject(it) }.let { if (T::class.java.isArray) it.toTypedArray() else if (Set::class.java.isAssignableFrom(T::class.java)) it.toMutableSet() else it }
                                                     }
                                                     elementType is WildcardType && elementType.upperBounds.any { it is Class<*> && DataObject::class.java.isAssignableFrom(it) } -> {
                                                         caller.gson.fromJson(decryptedResponse.body!!.charStream(), MapListTypeToken2())!!
-                                                            .map { DataObject(it) }
+                                                            .map { DataObject(it) }.let { if (Set::class.java.isAssignableFrom(T::class.java)) it.toMutableSet() else it }
                                                     }
                                                     else -> {
                                                         caller.gson.fromJson(decryptedResponse.body!!.charStream(), object : TypeToken<T>() {})!!
