@@ -120,7 +120,7 @@ suspend inline fun <reified T : Any> Call.performCall(caller: ApiCaller, respons
                                                         val jsonList = caller.gson.fromJson<List<Map<String, Any>>>(it.charStream(), object : TypeToken<List<Map<String, Any>>>() {})!!
                                                         jsonList.map { element ->
                                                             DataObject(element)
-                                                        }.let { list -> if (T::class.java.isArray) list.toTypedArray() else list } as T
+                                                        }.let { list -> if (T::class.java.isArray) list.toTypedArray() else if (Set::class.java.isAssignableFrom(T::class.java)) list.toMutableSet() else list } as T
                                                     }
                                                 }
 
@@ -142,7 +142,7 @@ suspend inline fun <reified T : Any> Call.performCall(caller: ApiCaller, respons
 
                                                         jsonList.map { element ->
                                                             DataObject(element) as Any
-                                                        } as T
+                                                        }.let { list -> if (Set::class.java.isAssignableFrom(T::class.java)) list.toMutableSet() else list } as T
                                                     }
                                                 }
 
