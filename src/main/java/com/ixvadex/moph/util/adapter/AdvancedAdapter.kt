@@ -49,7 +49,7 @@ abstract class AdvancedAdapter : RecyclerView.Adapter<AdvancedAdapter.AdvancedHo
 
         fun build(): AdvancedAdapter = object : AdvancedAdapter() {
 
-            override fun getItemCount(): Int = itemCount
+            override fun getItemCount(): Int = this@Builder.itemCount
 
             // mutableMapOf keeps insertion order, so the first registered holder whose condition
             // matches wins. The default condition always matches, so it shadows every holder
