@@ -70,12 +70,12 @@ abstract class AdvancedAdapter : RecyclerView.Adapter<AdvancedAdapter.AdvancedHo
                 val binding = holder.inflater(LayoutInflater.from(parent.context), parent, false)
                 val advancedHolder = AdvancedHolder(binding)
 
-                holder.onCreate(binding, advancedHolder)
                 // Each ViewHolder keeps the binding it was created with and reuses it on every
                 // bind.
                 advancedHolder.onBind = { position: Int ->
                     holder.onBind(binding, position, advancedHolder)
                 }
+                holder.onCreate(binding, advancedHolder)
 
                 return advancedHolder
             }
@@ -111,9 +111,18 @@ abstract class AdvancedAdapter : RecyclerView.Adapter<AdvancedAdapter.AdvancedHo
             onCreate = block
         }
 
+        /**
+         * A new holder has no position yet, so the block runs once, at its first bind, with the
+         * position that it was created for.
+         */
         fun onCreateWithPosition(block: (VB, Int, AdvancedHolder<VB>) -> Unit) {
             onCreate { viewBinding: VB, holder: AdvancedHolder<VB> ->
-                block(viewBinding, holder.bindingAdapterPosition, holder)
+                val bind = holder.onBind
+                holder.onBind = { position: Int ->
+                    holder.onBind = bind
+                    block(viewBinding, position, holder)
+                    bind(position)
+                }
             }
         }
 
