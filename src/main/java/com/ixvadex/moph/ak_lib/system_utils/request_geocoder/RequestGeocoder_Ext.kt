@@ -2,6 +2,7 @@ package com.ixvadex.moph.ak_lib.system_utils.request_geocoder
 
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.maps.model.LatLng
+import com.ixvadex.moph.data.crashlytics.CrashlyticsHandler
 
 inline fun AppCompatActivity.requestGeocoder(
     latLng: LatLng?,
@@ -9,6 +10,8 @@ inline fun AppCompatActivity.requestGeocoder(
 ) {
     RequestGeocoder(this)
         .apply {
+            // Built outside Hilt, so the handler that the DI graph would inject is set here.
+            crashlytics = CrashlyticsHandler.get(application)
             // A null latLng skips the lookup.
             this.latLng = latLng
             block()
@@ -22,6 +25,7 @@ inline fun AppCompatActivity.requestGeocoder(
 ) {
     RequestGeocoder(this@requestGeocoder)
         .apply {
+            crashlytics = CrashlyticsHandler.get(application)
             // A missing coordinate becomes 0.0, so the lookup always runs: (null, 35.5) is looked
             // up as (0.0, 35.5).
             this.latLng = LatLng(latitude ?: 0.0, longitude ?: 0.0)
