@@ -3,7 +3,7 @@ package com.ixvadex.moph.data.api
 import okhttp3.Call
 
 /**
- * Cancels the call on any completion cause, including null for normal completion.
+ * Used with invokeOnCancellation; the cause is ignored and the call is cancelled for any cause.
  */
 class CallCanceller(private val call: Call) : (Throwable?) -> Unit {
 
